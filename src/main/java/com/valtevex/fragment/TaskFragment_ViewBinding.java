@@ -1,0 +1,42 @@
+package com.valtevex.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valtevex.app.R;
+
+public class TaskFragment_ViewBinding<T extends TaskFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TaskFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // All three views must exist in fragment_task with these types, or binding fails at
+    // construction.
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.none = Utils.findRequiredViewAsType(source, R.id.none, "field 'none'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because the target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.refreshLayout = null;
+    target.none = null;
+
+    this.target = null;
+  }
+}

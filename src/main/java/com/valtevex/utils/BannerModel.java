@@ -1,0 +1,24 @@
+package com.valtevex.utils;
+
+/*实现图片，轮播*/
+public class BannerModel {
+
+    private String imageUrl;
+    private String mTips;
+
+    public String getTips() {
+        return mTips;
+    }
+
+    public void setTips(String tips) {
+        mTips = tips;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}
