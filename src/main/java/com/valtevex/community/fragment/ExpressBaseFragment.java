@@ -16,7 +16,7 @@ public class ExpressBaseFragment extends Fragment {
 
 		try {
 			result = (T) fragmentClass.newInstance();
-		} catch (InstantiationException e) {
+		} catch (java.lang.InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();

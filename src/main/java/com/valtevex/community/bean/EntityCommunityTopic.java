@@ -1,0 +1,10 @@
+package com.valtevex.community.bean;
+
+import java.io.Serializable;
+
+/**
+ * A community topic.
+ */
+public class EntityCommunityTopic implements Serializable {
+
+}

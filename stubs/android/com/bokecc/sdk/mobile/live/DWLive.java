@@ -1,0 +1,45 @@
+// Stand-in for the CC live SDK's DWLive (a live-streaming service not served by any registry): login always reports the service as unavailable.
+package com.bokecc.sdk.mobile.live;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+
+/**
+ * The CC live service cannot be reached from here: {@link #startLogin()} calls the listener's
+ * onException, on the main looper, with a DWLiveException saying so.
+ */
+public class DWLive {
+
+    private static final DWLive INSTANCE = new DWLive();
+
+    private DWLiveLoginListener loginListener;
+    private LoginInfo loginInfo;
+
+    private DWLive() {
+    }
+
+    public static DWLive getInstance() {
+        return INSTANCE;
+    }
+
+    public void setDWLiveLoginParams(DWLiveLoginListener listener, LoginInfo loginInfo) {
+        this.loginListener = listener;
+        this.loginInfo = loginInfo;
+    }
+
+    public void startLogin() {
+        final DWLiveLoginListener listener = loginListener;
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onException(new DWLiveException("直播服务不可用"));
+            }
+        });
+    }
+}

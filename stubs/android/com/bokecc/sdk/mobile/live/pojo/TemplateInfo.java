@@ -1,0 +1,8 @@
+// Stand-in for the CC live SDK's TemplateInfo (the SDK is not served by any registry): the room's page template, handed to onLogin.
+package com.bokecc.sdk.mobile.live.pojo;
+
+/**
+ * Carries nothing here: the live service cannot be reached, so no login succeeds.
+ */
+public class TemplateInfo {
+}

@@ -1,0 +1,144 @@
+// Stand-in for the app's backend: everything the server knows, loaded from stub-data.json and changed by posts.
+package stubserver.model;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.Charset;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server's state. The lists are read from the data file (keys = field names); fields marked
+ * transient are run-time state that starts empty. Areas add their lists here (public, initialised,
+ * so a data file without them still loads). Handlers run while holding this object's lock; a test
+ * that reads it while the app may be posting should do so in {@code synchronized (data) {...}}.
+ */
+public class Data {
+
+    public static final String RESOURCE = "stub-data.json";
+
+    public List<Company> companies = new ArrayList<Company>();
+    public List<User> users = new ArrayList<User>();
+
+    /** token -> user id; filled by login. */
+    public transient Map<String, Integer> tokens = new HashMap<String, Integer>();
+
+    private transient SecureRandom random = new SecureRandom();
+
+    /** Reads the data file from the class path (stubs/server/data is a test resource root). */
+    public static Data loadResource(String name) throws IOException {
+        InputStream in = Data.class.getClassLoader().getResourceAsStream(name);
+        if (in == null) {
+            throw new IOException("data file not on the class path: " + name);
+        }
+        try {
+            return load(in);
+        } finally {
+            in.close();
+        }
+    }
+
+    /** Reads a data file (UTF-8 JSON; // comments allowed). */
+    public static Data load(InputStream in) throws IOException {
+        Reader reader = new InputStreamReader(in, Charset.forName("UTF-8"));
+        JsonReader json = new JsonReader(reader);
+        json.setLenient(true);
+        Data data = new Gson().fromJson(json, Data.class);
+        if (data == null) {
+            throw new IOException("empty data file");
+        }
+        return data;
+    }
+
+    // ---- generic helpers for lists of rows ----
+
+    /** The row with this id, or null. */
+    public static <T extends Row> T byId(List<T> rows, int id) {
+        for (T row : rows) {
+            if (row.id == id) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** One more than the largest id in the list (1 for an empty list). */
+    public static int nextId(List<? extends Row> rows) {
+        int max = 0;
+        for (Row row : rows) {
+            max = Math.max(max, row.id);
+        }
+        return max + 1;
+    }
+
+    /** Gives the row the next free id and adds it; returns the row. */
+    public static <T extends Row> T insert(List<T> rows, T row) {
+        row.id = nextId(rows);
+        rows.add(row);
+        return row;
+    }
+
+    /** A random lower-case hex string of the given number of bytes. */
+    public synchronized String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x & 0xff));
+        }
+        return sb.toString();
+    }
+
+    // ---- users and tokens ----
+
+    public User user(int id) {
+        return byId(users, id);
+    }
+
+    public Company company(int id) {
+        return byId(companies, id);
+    }
+
+    /** The user whose mobile, email (any case) or nickname equals account; null if none. */
+    public User userByAccount(String account) {
+        if (account == null || account.trim().isEmpty()) {
+            return null;
+        }
+        String a = account.trim();
+        for (User u : users) {
+            if (a.equals(u.mobile) || a.equalsIgnoreCase(u.email == null ? "" : u.email) || a.equals(u.nickname)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Issues a fresh token for the user (earlier tokens stay valid). */
+    public synchronized String issueToken(User user) {
+        String token = randomHex(16);
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    /** The user the token was issued to; null if the token is absent or unknown. */
+    public synchronized User userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        Integer id = tokens.get(token);
+        return id == null ? null : user(id);
+    }
+
+    /** Forgets a token (logout). */
+    public synchronized void dropToken(String token) {
+        tokens.remove(token);
+    }
+}
