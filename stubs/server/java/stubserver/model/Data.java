@@ -4,12 +4,18 @@ package stubserver.model;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,16 +39,50 @@ public class Data {
 
     private transient SecureRandom random = new SecureRandom();
 
-    /** Reads the data file from the class path (stubs/server/data is a test resource root). */
+    /**
+     * Reads the data file from the class path (stubs/server/data is a test resource root), then
+     * each other *.json file beside it (one per area), adding their lists to this one's.
+     */
     public static Data loadResource(String name) throws IOException {
-        InputStream in = Data.class.getClassLoader().getResourceAsStream(name);
-        if (in == null) {
+        URL url = Data.class.getClassLoader().getResource(name);
+        if (url == null) {
             throw new IOException("data file not on the class path: " + name);
         }
+        Data data;
+        InputStream in = url.openStream();
         try {
-            return load(in);
+            data = load(in);
         } finally {
             in.close();
+        }
+        if ("file".equals(url.getProtocol())) {
+            File[] areas = new File(url.getPath()).getParentFile().listFiles();
+            Arrays.sort(areas);
+            for (File area : areas) {
+                if (area.getName().endsWith(".json") && !area.getName().equals(name)) {
+                    InputStream more = new FileInputStream(area);
+                    try {
+                        data.merge(load(more));
+                    } finally {
+                        more.close();
+                    }
+                }
+            }
+        }
+        return data;
+    }
+
+    /** Adds the other data's lists to this one's. */
+    @SuppressWarnings("unchecked")
+    private void merge(Data other) throws IOException {
+        for (Field field : Data.class.getFields()) {
+            if (List.class.isAssignableFrom(field.getType()) && !Modifier.isTransient(field.getModifiers())) {
+                try {
+                    ((List<Object>) field.get(this)).addAll((List<Object>) field.get(other));
+                } catch (IllegalAccessException e) {
+                    throw new IOException(e);
+                }
+            }
         }
     }
 
