@@ -33,6 +33,7 @@ public class Data {
 
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
+    public List<LiveCourse> lives = new ArrayList<LiveCourse>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();

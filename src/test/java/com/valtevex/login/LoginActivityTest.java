@@ -7,6 +7,7 @@ import com.valtevex.app.MainActivity;
 import com.valtevex.app.R;
 import com.valtevex.base.DemoApplication;
 import com.valtevex.base.ISharedPreferences;
+import com.valtevex.fragment.MineFragment;
 import com.valtevex.support.AppTestBase;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void successStoresUserAndOpensMainWithMinePage() {
         MainActivity main = login();
+        tab(main, "我的", MineFragment.class);
         ISharedPreferences prefs = DemoApplication.getInstance().iSharedPreferences;
         assertEquals(server.address(), prefs.getString("domain"));
         assertEquals(1, prefs.getInt("userId"));

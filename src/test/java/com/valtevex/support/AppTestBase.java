@@ -3,6 +3,8 @@ package com.valtevex.support;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,6 +110,22 @@ public abstract class AppTestBase {
         await(() -> (started[0] = nextStarted()) != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    /** Clicks the main screen's tab with this title and returns the page it shows. */
+    protected static <T extends Fragment> T tab(MainActivity main, String title, Class<T> page) {
+        ViewGroup tabs = main.findViewById(R.id.main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                click(tabs.getChildAt(i));
+            }
+        }
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.isVisible()) {
+                return page.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + title);
     }
 
     /** Logs in through the login screen with the seeded user and returns the main screen. */

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
 
 /**
  * The CC live service cannot be reached from here: {@link #startLogin()} calls the listener's
@@ -17,6 +18,7 @@ public class DWLive {
 
     private DWLiveLoginListener loginListener;
     private LoginInfo loginInfo;
+    private RoomInfo roomInfo;
 
     private DWLive() {
     }
@@ -30,7 +32,13 @@ public class DWLive {
         this.loginInfo = loginInfo;
     }
 
+    /** The room of the last successful login; null until one succeeds (none does here). */
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
     public void startLogin() {
+        roomInfo = null;
         final DWLiveLoginListener listener = loginListener;
         if (listener == null) {
             return;

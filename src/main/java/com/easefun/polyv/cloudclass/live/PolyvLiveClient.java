@@ -91,6 +91,7 @@ public class PolyvLiveClient {
                 }
             }
         });
+        progress.show();
 
         checkToken(channelId);
     }

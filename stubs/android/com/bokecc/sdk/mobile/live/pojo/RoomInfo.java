@@ -2,7 +2,13 @@
 package com.bokecc.sdk.mobile.live.pojo;
 
 /**
- * Carries nothing here: the live service cannot be reached, so no login succeeds.
+ * Carries the room's name; the live service cannot be reached, so no login hands one out.
  */
 public class RoomInfo {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }
