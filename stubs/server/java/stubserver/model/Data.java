@@ -33,6 +33,10 @@ public class Data {
 
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
+    public List<Question> questions = new ArrayList<Question>();
+    public List<Question.Reply> questionReplies = new ArrayList<Question.Reply>();
+    public List<Question.Reply> questionSecondReplies = new ArrayList<Question.Reply>();
+    public List<Question.Praise> questionPraises = new ArrayList<Question.Praise>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();

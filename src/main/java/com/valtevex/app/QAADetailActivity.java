@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.valtevex.adapter.QuestionCommentAdapter;
 import com.valtevex.base.BaseActivity;
 import com.valtevex.base.DemoApplication;
@@ -86,8 +87,9 @@ public class QAADetailActivity extends BaseActivity {
     private int id;
     private String token, searchContext,commentId,commentName;
     /**
-     * currentPage is never changed here, so every load requests page 1. isFav mirrors the server's
-     * isLike (0 or 1). type picks the send path: 0 answers the question, 1 replies to commentId.
+     * currentPage is the last page of replies loaded: load-more moves it on, every reload starts
+     * again at page 1. isFav mirrors the server's isLike (0 or 1). type picks the send path: 0
+     * answers the question, 1 replies to commentId.
      */
     private int currentPage=1,isFav=0,type=0;
     @BindView(R.id.comment)
@@ -145,6 +147,8 @@ public class QAADetailActivity extends BaseActivity {
                         public void onResponse(PublicEntity publicEntity, int id) {
                             try {
                                 cancelLoading();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadmore();
                                 if (publicEntity.isSuccess()){
                                     // An isLike other than 0 or 1 leaves isFav and the icon as
                                     // they were.
@@ -176,6 +180,7 @@ public class QAADetailActivity extends BaseActivity {
                                     // it shows only after notifyDataSetChanged.
                                     comment_list.addAll(publicEntity.getEntity().getReplyList());
                                     adapter.notifyDataSetChanged();
+                                    refreshLayout.setLoadmoreFinished(currentPage >= publicEntity.getEntity().getPage().getTotalPageSize());
                                 }else {
                                     IToast.makeText(QAADetailActivity.this,publicEntity.getMessage());
                                 }
@@ -220,6 +225,8 @@ public class QAADetailActivity extends BaseActivity {
             }
         });
         commentListview.setOnItemClickListener(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
         adapter.setListener(new QuestionCommentAdapter.OnCommentClickListener() {
             @Override
             public void onCommentatorClick(String commentId, String commentName) {
@@ -284,6 +291,7 @@ public class QAADetailActivity extends BaseActivity {
                                 type=0;
                                 editText.setText(null);
                                 // Clear before LookQuestion, which appends.
+                                currentPage = 1;
                                 comment_list.clear();
                                 LookQuestion();
                                 // Only top-level answers post this event. Replies to replies do
@@ -332,6 +340,7 @@ public class QAADetailActivity extends BaseActivity {
                                 type=0;
                                 editText.setText(null);
                                 editText.setHint("给问题个答案吧...");
+                                currentPage = 1;
                                 comment_list.clear();
                                 LookQuestion();
                             } catch (Exception e) {
@@ -388,6 +397,7 @@ public class QAADetailActivity extends BaseActivity {
                                 }
                                 // The reload runs even after a failure. It re-reads isLike and
                                 // resets isFav and the icon from the server.
+                                currentPage = 1;
                                 comment_list.clear();
                                 LookQuestion();
                             } catch (Exception e) {
@@ -401,6 +411,19 @@ public class QAADetailActivity extends BaseActivity {
 
         }
     }
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        currentPage = 1;
+        comment_list.clear();
+        LookQuestion();
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshlayout) {
+        currentPage++;
+        LookQuestion();
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();

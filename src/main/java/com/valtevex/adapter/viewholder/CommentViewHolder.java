@@ -15,5 +15,9 @@ public class CommentViewHolder {
     public TextView time;
     public ImageView userHead;
     public TextView content;
+    /**
+     * The replies to this comment, one line each.
+     */
+    public TextView reply;
 
 }
