@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import stubserver.api.AccountApi;
 import stubserver.api.LiveApi;
+import stubserver.api.QuestionApi;
 import stubserver.model.Data;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -51,6 +52,7 @@ public final class StubServer {
         List<Api> areas = new ArrayList<Api>();
         areas.add(new AccountApi());
         areas.add(new LiveApi());
+        areas.add(new QuestionApi());
         return areas;
     }
 
