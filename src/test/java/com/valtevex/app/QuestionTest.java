@@ -24,12 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuestionTest extends AppTestBase {
 
     private QuestionListActivity openList() {
-        LinearLayout rows = login().findViewById(R.id.mine_rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("问答".equals(((TextView) rows.getChildAt(i)).getText().toString())) {
-                click(rows.getChildAt(i));
-            }
-        }
+        mineRow("问答");
         QuestionListActivity list = follow(QuestionListActivity.class);
         await(() -> count(list, R.id.question_list_view) > 0);
         return list;

@@ -7,10 +7,12 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valtevex.app.MainActivity;
 import com.valtevex.app.R;
+import com.valtevex.fragment.MineFragment;
 import com.valtevex.login.LoginActivity;
 import com.valtevex.utils.ClickUtil;
 
@@ -136,5 +138,17 @@ public abstract class AppTestBase {
         type(login, R.id.user_password_edit, "123456");
         click(login.findViewById(R.id.loging_text));
         return follow(MainActivity.class);
+    }
+
+    /** Logs in, opens the mine page and clicks its row with this title. */
+    protected void mineRow(String title) {
+        LinearLayout rows = tab(login(), "我的", MineFragment.class).getView().findViewById(R.id.mine_rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                click(rows.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 }
