@@ -33,6 +33,10 @@ public class Data {
 
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
+    public List<Information.Subject> articleSubjects = new ArrayList<Information.Subject>();
+    public List<Information.Article> articles = new ArrayList<Information.Article>();
+    public List<Information.GraphicLesson> graphicLessons = new ArrayList<Information.GraphicLesson>();
+    public List<Information.Checkin> checkins = new ArrayList<Information.Checkin>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();

@@ -156,7 +156,7 @@ public class ImageAndTxtActivity extends BaseActivity {
         titleText.setText(name);
         // Missing courseId defaults to 0, so no upload is made for plain articles.
         if (courseId != 0) {
-            getUpdateCourseRecord();
+            getCourseRecord();
         }
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setBuiltInZoomControls(false);

@@ -1,0 +1,223 @@
+package com.valtevex.app;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.smtt.sdk.WebView;
+import com.valtevex.adapter.ViewPagerAdapter;
+import com.valtevex.fragment.AdviceFragment;
+import com.valtevex.fragment.InformationChildFragment;
+import com.valtevex.support.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.model.Data;
+import stubserver.model.Information.Article;
+import stubserver.model.Information.GraphicLesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class InformationTest extends AppTestBase {
+
+    /** The visible texts under a view, in layout order. */
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The clickable view that shows the text (the text's view or its row). */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            while (!v.isClickable()) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ShadowWebView web(WebView webView) {
+        return shadowOf((android.webkit.WebView) webView.getView());
+    }
+
+    private static String get(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    private Article article(int id) {
+        return Data.byId(server.data().articles, id);
+    }
+
+    /** Logs in, opens 我的 → 新闻中心 and waits for the subject tabs. */
+    private InformationActivity openNews() {
+        MainActivity main = login();
+        click(find(main.getWindow().getDecorView(), "我的"));
+        click(find(main.getWindow().getDecorView(), "新闻中心"));
+        InformationActivity news = follow(InformationActivity.class);
+        await(() -> news.viewPager.getAdapter() != null);
+        return news;
+    }
+
+    /** Taps the subject's tab and returns its page once its first answer came. */
+    private static View tab(InformationActivity news, String subject, int index) {
+        click(find(news.magicIndicator, subject));
+        assertEquals(index, news.viewPager.getCurrentItem());
+        Fragment page = ((ViewPagerAdapter) news.viewPager.getAdapter()).getItem(index);
+        await(() -> page.getView() != null && !texts(page.getView()).isEmpty());
+        return page.getView();
+    }
+
+    @Test
+    public void newsCentreShowsSubjectTabsNoticesAndArticles() {
+        InformationActivity news = openNews();
+        assertEquals("新闻中心", text(news, R.id.title_text));
+        assertEquals(List.of("公告", "公司新闻", "行业动态", "培训通知"), texts(news.magicIndicator));
+        ViewPagerAdapter pages = (ViewPagerAdapter) news.viewPager.getAdapter();
+        assertTrue(pages.getItem(0) instanceof AdviceFragment);
+        assertTrue(pages.getItem(2) instanceof InformationChildFragment);
+        assertEquals(List.of("学习平台系统升级公告", "2018-05-08 18:05", "5月10日22:00至24:00系统维护。",
+                "关于五一劳动节放假安排的通知", "2018-04-26 09:30", "5月1日至5月3日放假，共3天。"),
+                texts(tab(news, "公告", 0)));
+        assertEquals(List.of("新员工入职培训圆满结束", "2018-05-03 17:45:00", "阅读 12",
+                "研发部获评年度优秀团队", "2018-04-02 15:20:00", "阅读 36",
+                "公司召开2018年度安全生产工作会议", "2018-03-12 10:00:00", "阅读 0"),
+                texts(tab(news, "公司新闻", 1)));
+    }
+
+    @Test
+    public void emptySubjectShowsNoneText() {
+        assertEquals(List.of("暂无资讯"), texts(tab(openNews(), "培训通知", 3)));
+    }
+
+    @Test
+    public void noticeAndArticleRowsOpenTheArticleAndCountTheRead() {
+        InformationActivity news = openNews();
+        click(find(tab(news, "公告", 0), "学习平台系统升级公告"));
+        InfoDetailActivity notice = follow(InfoDetailActivity.class);
+        assertEquals("学习平台系统升级公告", text(notice, R.id.title_text));
+        await(() -> web(notice.webView).getLastLoadDataWithBaseURL() != null);
+        assertEquals(article(2).content, web(notice.webView).getLastLoadDataWithBaseURL().data);
+        assertEquals("https://" + server.address() + "/", web(notice.webView).getLastLoadDataWithBaseURL().baseUrl);
+        click(notice.backLayout);
+        assertTrue(notice.isFinishing());
+
+        click(find(tab(news, "公司新闻", 1), "新员工入职培训圆满结束"));
+        InfoDetailActivity article = follow(InfoDetailActivity.class);
+        await(() -> web(article.webView).getLastLoadDataWithBaseURL() != null);
+        assertEquals(article(5).content, web(article.webView).getLastLoadDataWithBaseURL().data);
+        assertEquals(13, article(5).viewcount);
+    }
+
+    @Test
+    public void unknownArticleShowsServerMessage() {
+        login();
+        Robolectric.buildActivity(InfoDetailActivity.class,
+                new Intent().putExtra("id", 99).putExtra("name", "x")).setup();
+        await(() -> "资讯不存在".equals(lastToast()));
+    }
+
+    @Test
+    public void articleListPagesAndRefreshes() {
+        for (int i = 1; i <= 11; i++) {
+            Article a = new Article();
+            a.subjectId = 3;
+            a.title = "行业快讯" + i;
+            a.updateTime = String.format("2018-06-%02d 08:00:00", i);
+            Data.insert(server.data().articles, a);
+        }
+        InformationActivity news = openNews();
+        View page = tab(news, "行业动态", 2);
+        InformationChildFragment child = (InformationChildFragment) ((ViewPagerAdapter) news.viewPager.getAdapter()).getItem(2);
+        RecyclerView list = page.findViewById(R.id.list_view);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        assertEquals(10, list.getAdapter().getItemCount());
+        child.onLoadmore(refresh);
+        pass(Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        await(() -> texts(page).contains("职业教育在线化趋势观察"));
+        child.onRefresh(refresh);
+        pass(Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(0);
+        await(() -> texts(page).get(0).equals("行业快讯11"));
+    }
+
+    @Test
+    public void graphicLessonShowsHtmlAndCountsThePlay() {
+        login();
+        GraphicLesson lesson = server.data().graphicLessons.get(0);
+        Intent intent = new Intent();
+        intent.setClass(RuntimeEnvironment.getApplication(), ImageAndTxtActivity.class);
+        intent.putExtra("name", lesson.name);
+        intent.putExtra("courseId", lesson.courseId);
+        intent.putExtra("url", lesson.content);
+        intent.putExtra("kpointId", lesson.id);
+        ImageAndTxtActivity screen = Robolectric.buildActivity(ImageAndTxtActivity.class, intent).setup().get();
+        assertEquals("第一节 安全生产基础知识", text(screen, R.id.title_text));
+        assertEquals(lesson.content, web(screen.webView).getLastLoadDataWithBaseURL().data);
+        await(() -> {
+            synchronized (server.data()) {
+                return lesson.playcount == 1;
+            }
+        });
+    }
+
+    @Test
+    public void checkInPageRecordsOneCheckInADay() throws Exception {
+        login();
+        String page = "https://" + server.address() + "/checkin?signId=1";
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, new Intent()
+                .putExtra("url", page).putExtra("signId", 1).putExtra("gapTime", 0L)).setup().get();
+        assertEquals("打卡签到", text(sign, R.id.title_text));
+        String loaded = web(sign.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.matches("\\Q" + page + "\\E&u=1&nowTime=\\d+&gapTime=0"));
+        assertTrue(get(loaded).contains("签到成功，累计签到1天"));
+        assertTrue(get(loaded).contains("今天已签到，累计签到1天"));
+        assertTrue(get(loaded.replace("gapTime=0", "gapTime=86400000")).contains("签到成功，累计签到2天"));
+        assertTrue(get(loaded.replace("u=1", "u=99")).contains("用户不存在"));
+        assertEquals(2, server.data().checkins.size());
+        click(sign.backLayout);
+        assertTrue(sign.isFinishing());
+    }
+
+    @Test
+    public void bannerPageLoadsTheBannerAddress() throws Exception {
+        String page = "https://" + server.address() + "/banner/1.html";
+        BannerDetailActivity banner = Robolectric.buildActivity(BannerDetailActivity.class, new Intent()
+                .putExtra("url", page).putExtra("name", "春季学习月")).setup().get();
+        assertEquals("春季学习月", text(banner, R.id.title_text));
+        assertEquals(page, web(banner.webView).getLastLoadedUrl());
+        assertTrue(get(page).contains("完成3门课程"));
+        click(banner.backLayout);
+        assertTrue(banner.isFinishing());
+    }
+}
