@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpsServer;
 import stubserver.api.AccountApi;
 import stubserver.api.LiveApi;
 import stubserver.api.QuestionApi;
+import stubserver.api.InformationApi;
 import stubserver.model.Data;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -53,6 +54,7 @@ public final class StubServer {
         areas.add(new AccountApi());
         areas.add(new LiveApi());
         areas.add(new QuestionApi());
+        areas.add(new InformationApi());
         return areas;
     }
 

@@ -38,6 +38,10 @@ public class Data {
     public List<Question.Reply> questionReplies = new ArrayList<Question.Reply>();
     public List<Question.Reply> questionSecondReplies = new ArrayList<Question.Reply>();
     public List<Question.Praise> questionPraises = new ArrayList<Question.Praise>();
+    public List<Information.Subject> articleSubjects = new ArrayList<Information.Subject>();
+    public List<Information.Article> articles = new ArrayList<Information.Article>();
+    public List<Information.GraphicLesson> graphicLessons = new ArrayList<Information.GraphicLesson>();
+    public List<Information.Checkin> checkins = new ArrayList<Information.Checkin>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valtevex.app.QuestionListActivity;
+import com.valtevex.app.InformationActivity;
 import com.valtevex.app.R;
 import com.valtevex.base.BaseFragment;
 import com.valtevex.base.DemoApplication;
@@ -39,6 +40,7 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void initComponent() {
         addRow("问答", new Intent(getActivity(), QuestionListActivity.class));
+        addRow("新闻中心", new Intent(getActivity(), InformationActivity.class));
     }
 
     @Override
