@@ -34,6 +34,12 @@ public class Data {
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
 
+    public List<AppVersion> appVersions = new ArrayList<AppVersion>();
+    public List<Feedback> feedbacks = new ArrayList<Feedback>();
+
+    /** SMS codes sent and not yet used: sendType + ":" + mobile -> code (sendMobileMessage). */
+    public transient Map<String, String> smsCodes = new HashMap<String, String>();
+
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();
 

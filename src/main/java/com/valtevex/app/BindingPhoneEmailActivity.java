@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.valtevex.base.BaseActivity;
+import com.valtevex.base.DemoApplication;
 import com.valtevex.entity.PublicEntity;
 import com.valtevex.entity.callback.PublicEntityCallback;
 import com.valtevex.utils.Address;
@@ -204,7 +205,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                     public void onResponse(PublicEntity response, int id) {
                         try {
                             if (response.isSuccess()) {
-
+                                DemoApplication.getInstance().iSharedPreferences.putString("phone", inputEdit);
                                 finish();
 
                             } else {

@@ -259,6 +259,7 @@ public class SettingActivity extends BaseActivity {
                         // A plain string event goes out on the default EventBus before this screen
                         // closes and the login screen opens.
                         EventBus.getDefault().post("退出");
+                        DemoApplication.getInstance().getActivityStack().finishActivityByName(getPackageName() + ".MainActivity");
                         finish();
                         Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                         startActivity(intent);

@@ -5,9 +5,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valtevex.app.AmendUserMessageActivity;
+import com.valtevex.app.BindingPhoneEmailActivity;
+import com.valtevex.app.ChangePasswordActivity;
 import com.valtevex.app.R;
+import com.valtevex.app.SettingActivity;
 import com.valtevex.base.BaseFragment;
 import com.valtevex.base.DemoApplication;
+import com.valtevex.base.ISharedPreferences;
+import com.valtevex.login.RegisterActivity;
 import com.valtevex.utils.Address;
 import com.valtevex.utils.GlideUtil;
 
@@ -30,6 +36,9 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.mine_rows)
     LinearLayout mineRows;
 
+    /** Rows whose screens get the current value as "message" each time the page shows. */
+    private Intent realnameRow, nicknameRow, phoneRow;
+
     @Override
     protected int initContentView() {
         return R.layout.fragment_mine;
@@ -37,6 +46,13 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initComponent() {
+        addRow("系统设置", new Intent(getActivity(), SettingActivity.class));
+        addRow("修改姓名", realnameRow = new Intent(getActivity(), AmendUserMessageActivity.class).putExtra("title", "修改姓名"));
+        addRow("修改昵称", nicknameRow = new Intent(getActivity(), AmendUserMessageActivity.class).putExtra("title", "修改昵称"));
+        addRow("绑定手机", phoneRow = new Intent(getActivity(), BindingPhoneEmailActivity.class)
+                .putExtra("title", "绑定手机").putExtra("type", "1"));
+        addRow("修改密码", new Intent(getActivity(), ChangePasswordActivity.class));
+        addRow("注册新账号", new Intent(getActivity(), RegisterActivity.class));
     }
 
     @Override
@@ -54,6 +70,10 @@ public class MineFragment extends BaseFragment {
     }
 
     private void showUser() {
+        ISharedPreferences prefs = DemoApplication.getInstance().iSharedPreferences;
+        realnameRow.putExtra("message", prefs.getString("realname"));
+        nicknameRow.putExtra("message", prefs.getString("nickname"));
+        phoneRow.putExtra("message", prefs.getString("phone"));
         mineNickname.setText(DemoApplication.getInstance().iSharedPreferences.getString("nickname"));
         mineRealname.setText(DemoApplication.getInstance().iSharedPreferences.getString("realname"));
         mineGroup.setText(DemoApplication.getInstance().iSharedPreferences.getString("GroupName"));

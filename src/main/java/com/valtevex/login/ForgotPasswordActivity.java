@@ -95,8 +95,6 @@ public class ForgotPasswordActivity extends BaseActivity {
                             return;
                         }
                         if (ValidateUtil.isMobile(phoneText)) {
-                            isCountdown = true;
-                            startThread();
                             getSignCodeData(domain, phoneText);
                         }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valtevex.app.R;
+import com.valtevex.app.wxapi.MD5;
 import com.valtevex.base.BaseActivity;
 import com.valtevex.entity.PublicEntity;
 import com.valtevex.entity.callback.PublicEntityCallback;
@@ -237,8 +238,8 @@ public class RegisterActivity extends BaseActivity {
             params.put("regType", "mobile");
             params.put("mobile", usernName);
             params.put("checkCode", smsCode);//验证码
-            params.put("userPassword", password);
-            params.put("confirmPwd", affirmPassword);
+            params.put("userPassword", MD5.getMD5(password));
+            params.put("confirmPwd", MD5.getMD5(affirmPassword));
             OkHttpUtils.post()
                     .params(params)
                     .url(Address.buildRequestUrl(Address.REGISTER))

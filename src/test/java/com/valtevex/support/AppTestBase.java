@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import com.valtevex.app.MainActivity;
 import com.valtevex.app.R;
 import com.valtevex.login.LoginActivity;
 import com.valtevex.utils.ClickUtil;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,11 +115,48 @@ public abstract class AppTestBase {
 
     /** Logs in through the login screen with the seeded user and returns the main screen. */
     protected MainActivity login() {
+        return login("13800000001", "123456");
+    }
+
+    /** Logs in through the login screen with this account and returns the main screen. */
+    protected MainActivity login(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.domain_edit, server.address());
-        type(login, R.id.userName_edit, "13800000001");
-        type(login, R.id.user_password_edit, "123456");
+        type(login, R.id.userName_edit, account);
+        type(login, R.id.user_password_edit, password);
         click(login.findViewById(R.id.loging_text));
         return follow(MainActivity.class);
+    }
+
+    /** Clicks the tab with this title on the main screen. */
+    protected static void tab(MainActivity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                click(tabs.getChildAt(i));
+                return;
+            }
+        }
+        fail("no tab " + title);
+    }
+
+    /** Clicks the mine page's row with this title and brings up the screen it opens. */
+    protected static <T extends Activity> T openRow(MainActivity main, String title, Class<T> cls) {
+        tab(main, "我的");
+        ViewGroup rows = main.findViewById(R.id.mine_rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                click(rows.getChildAt(i));
+                return follow(cls);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The activity goes to the background and comes back, as when a screen it opened closes. */
+    protected static void backTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
