@@ -24,8 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuestionTest extends AppTestBase {
 
     private QuestionListActivity openList() {
-        mineRow("问答");
-        QuestionListActivity list = follow(QuestionListActivity.class);
+        QuestionListActivity list = openRow(login(), "问答", QuestionListActivity.class);
         await(() -> count(list, R.id.question_list_view) > 0);
         return list;
     }
