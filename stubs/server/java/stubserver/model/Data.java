@@ -33,6 +33,12 @@ public class Data {
 
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
+    public List<Group> groups = new ArrayList<Group>();
+    public List<GroupMember> groupMembers = new ArrayList<GroupMember>();
+    public List<Topic> topics = new ArrayList<Topic>();
+    public List<TopicLike> topicLikes = new ArrayList<TopicLike>();
+    /** Pictures uploaded to /upload/file; filled at run time. */
+    public transient List<Picture> pictures = new ArrayList<Picture>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();

@@ -198,9 +198,8 @@ public class MyCommitActivity extends BaseActivity {
     }
 
     /**
-     * getTopicList runs for every String posted on the bus. Only the like message clears the list
-     * first. The join/leave message also starts a full delayed refresh, which clears and reloads
-     * everything after 2000 ms.
+     * The join/leave message starts a full delayed refresh, which clears and reloads everything
+     * after 2000 ms. The like message reloads the topics from page 1. Other Strings are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEveMain(String msg) {
@@ -209,8 +208,9 @@ public class MyCommitActivity extends BaseActivity {
         }
         if (msg.equals("话题点赞成功")) {
             topicList.clear();
+            currentPage = 1;
+            getTopicList();
         }
-        getTopicList();
     }
 
     //获取我加入的小组列表
@@ -400,10 +400,11 @@ public class MyCommitActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches the AddTopicActivity launch below. The topics reload whatever
-        // resultCode comes back, and currentPage is left unchanged.
+        // Request code 1 matches the AddTopicActivity launch below. The topics reload from page 1
+        // whatever resultCode comes back.
         if (requestCode == 1) {
             topicList.clear();
+            currentPage = 1;
             getTopicList();
         }
     }
@@ -449,6 +450,7 @@ public class MyCommitActivity extends BaseActivity {
                 hotView.setVisibility(View.VISIBLE);
                 newView.setVisibility(View.GONE);
                 topicList.clear();
+                currentPage = 1;
                 showLoading(this);
                 getTopicList();
                 break;
@@ -463,6 +465,7 @@ public class MyCommitActivity extends BaseActivity {
                 newView.setVisibility(View.VISIBLE);
                 hotView.setVisibility(View.GONE);
                 topicList.clear();
+                currentPage = 1;
                 showLoading(this);
                 getTopicList();
                 break;

@@ -234,7 +234,7 @@ public class AddTopicActivity extends BaseActivity {
                 // here that updates the group afterwards.
                 Intent intent = new Intent(AddTopicActivity.this, CommunityMoreGroupActivity.class);
                 intent.putExtra("type", "mine");
-                intent.putExtra("title", "热门小组");
+                intent.putExtra("title", "我的小组");
                 intent.putExtra("where", "add_topic");
                 startActivity(intent);
                 break;
@@ -394,11 +394,6 @@ public class AddTopicActivity extends BaseActivity {
         if (3 == tryUploadResult) {
             sendContent = richEditor.getHtmlContent();
             sendTopic();
-
-            // sendTopic only enqueues the request, so this toast and finish run before the server
-            // answers.
-            IToast.makeText(this, "提交成功");
-            finish();
         } else {
             // tryPostTime starts at 0 and grows by one before each delayed retry. With a limit of
             // 10 and a 1000 ms delay, the eleventh check gives up after about 10 seconds.
@@ -447,12 +442,14 @@ public class AddTopicActivity extends BaseActivity {
                             try {
                                 if (publicEntity.isSuccess()) {
                                     cancelLoading();
+                                    IToast.makeText(AddTopicActivity.this, "提交成功");
                                     Intent intent = new Intent();
                                     // The caller receives result code 2 when the post succeeds.
                                     setResult(2, intent);
                                     finish();
 
                                 } else {
+                                    resetPosting();
                                     IToast.makeText(AddTopicActivity.this, publicEntity.getMessage());
                                 }
                             } catch (Exception e) {
@@ -461,7 +458,8 @@ public class AddTopicActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            resetPosting();
+                            IToast.makeText(AddTopicActivity.this, "提交失败");
                         }
                     });
         } catch (Exception e) {

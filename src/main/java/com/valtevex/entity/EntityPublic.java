@@ -30,6 +30,8 @@ public class EntityPublic implements Serializable {
     private List<EntityPublic> userExpandCreditList;
     private List<EntityPublic> hotGroupList;
     private List<EntityPublic> myList;
+    private List<EntityPublic> groupList;
+    private int isJoin;
     private List<EntityPublic> libraryList;
     private List<EntityPublic> subjectList;
     private List<EntityPublic> userIntegralGiftList;
@@ -202,6 +204,14 @@ public class EntityPublic implements Serializable {
 
     public List<EntityPublic> getMyList() {
         return myList;
+    }
+
+    public List<EntityPublic> getGroupList() {
+        return groupList;
+    }
+
+    public int getIsJoin() {
+        return isJoin;
     }
 
     public List<EntityPublic> getLibraryList() {

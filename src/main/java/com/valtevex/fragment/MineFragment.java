@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valtevex.app.MyCommitActivity;
 import com.valtevex.app.R;
 import com.valtevex.base.BaseFragment;
 import com.valtevex.base.DemoApplication;
@@ -37,6 +38,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initComponent() {
+        addRow("社区", new Intent(getActivity(), MyCommitActivity.class));
     }
 
     @Override

@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,8 +51,9 @@ public class RichTextEditor extends LinearLayout {
     private IImageLoader imageLoader;
     private IUploadEngine uploadEngine;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<View, Picture> pictures = new WeakHashMap<>();
 
-    /** One inserted picture, kept as the tag of its ImageView. */
+    /** One inserted picture, kept by its ImageView (not as its tag: Glide owns the image views' tags). */
     private static final class Picture {
         final Uri uri;
         String url;
@@ -282,7 +285,7 @@ public class RichTextEditor extends LinearLayout {
         ImageView image = new ImageView(getContext());
         image.setAdjustViewBounds(true);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        image.setTag(picture);
+        pictures.put(image, picture);
         image.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         image.setOnLongClickListener(new OnLongClickListener() {
@@ -298,8 +301,8 @@ public class RichTextEditor extends LinearLayout {
         return image;
     }
 
-    private static Picture pictureOf(View view) {
-        return view instanceof ImageView && view.getTag() instanceof Picture ? (Picture) view.getTag() : null;
+    private Picture pictureOf(View view) {
+        return pictures.get(view);
     }
 
     private void onMain(Runnable action) {

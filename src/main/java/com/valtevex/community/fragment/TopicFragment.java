@@ -57,6 +57,7 @@ public class TopicFragment extends BaseVisibleFragment {
         return R.layout.fragment_topic;
     }
 
+    /** The id of the group whose topics are listed. */
     public void setType(int type) {
         this.type = type;
     }
@@ -99,12 +100,10 @@ public class TopicFragment extends BaseVisibleFragment {
             showLoading(getActivity());
             HashMap<String, String> maps = new HashMap<>();
             Map<String, String> signMap = SignUtil.getInstance().addSign(maps);
-            signMap.put("companyId", String.valueOf(0));
-            signMap.put("companySellType","INNER");
-            signMap.put("state",String.valueOf(1));
+            signMap.put("groupId", String.valueOf(type));
             signMap.put("page.currentPage", String.valueOf(currentPage));
 
-            OkHttpUtils.post().params(signMap).url(Address.MINE_COURSE).build().execute(new PublicEntityCallback() {
+            OkHttpUtils.post().params(signMap).url(Address.buildRequestUrl(Address.GROUP_TOPIC)).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
@@ -121,15 +120,14 @@ public class TopicFragment extends BaseVisibleFragment {
                             refreshLayout.finishLoadmore();
 
                             PageEntity pageEntity = response.getEntity().getPage();
-                            // This compares against the server's total, e.g. currentPage 4 with
-                            // totalPageSize 3 counts as past the end.
-                            if (currentPage > pageEntity.getTotalPageSize()) {
-                                refreshLayout.setEnableScrollContentWhenLoaded(true);
+                            // Load-more stops once the current page reaches the server's total.
+                            if (currentPage >= pageEntity.getTotalPageSize()) {
+                                refreshLayout.setLoadmoreFinished(true);
                             } else {
-                                refreshLayout.setEnableScrollContentWhenLoaded(false);
+                                refreshLayout.setLoadmoreFinished(false);
                             }
 
-                            if (response.getEntity().getCourseList() != null) {
+                            if (response.getEntity().getTopicList() != null) {
                                 listview.setVisibility(View.VISIBLE);
                                 nullText.setVisibility(View.GONE);
                                 // Results are appended, so a refresh has to clear topicList first
