@@ -9,6 +9,7 @@ import stubserver.api.AccountApi;
 import stubserver.api.LiveApi;
 import stubserver.api.QuestionApi;
 import stubserver.api.InformationApi;
+import stubserver.api.CommunityApi;
 import stubserver.model.Data;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -55,6 +56,7 @@ public final class StubServer {
         areas.add(new LiveApi());
         areas.add(new QuestionApi());
         areas.add(new InformationApi());
+        areas.add(new CommunityApi());
         return areas;
     }
 

@@ -10,6 +10,7 @@ import com.valtevex.app.InformationActivity;
 import com.valtevex.app.AmendUserMessageActivity;
 import com.valtevex.app.BindingPhoneEmailActivity;
 import com.valtevex.app.ChangePasswordActivity;
+import com.valtevex.app.MyCommitActivity;
 import com.valtevex.app.R;
 import com.valtevex.app.SettingActivity;
 import com.valtevex.base.BaseFragment;
@@ -57,6 +58,7 @@ public class MineFragment extends BaseFragment {
                 .putExtra("title", "绑定手机").putExtra("type", "1"));
         addRow("修改密码", new Intent(getActivity(), ChangePasswordActivity.class));
         addRow("注册新账号", new Intent(getActivity(), RegisterActivity.class));
+        addRow("社区", new Intent(getActivity(), MyCommitActivity.class));
     }
 
     @Override
