@@ -62,14 +62,7 @@ public class CommunityTest extends AppTestBase {
 
     /** Logs in and opens the community from the mine page's row. */
     private MyCommitActivity home() {
-        MainActivity main = login();
-        ViewGroup rows = main.findViewById(R.id.mine_rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("社区".contentEquals(((TextView) rows.getChildAt(i)).getText())) {
-                click(rows.getChildAt(i));
-            }
-        }
-        MyCommitActivity home = follow(MyCommitActivity.class);
+        MyCommitActivity home = openRow(login(), "社区", MyCommitActivity.class);
         await(() -> texts(home, R.id.list_view, R.id.topic_title).size() == 10);
         return home;
     }

@@ -51,6 +51,7 @@ public class RegisterActivityTest extends AppTestBase {
         assertTrue(reg.isFinishing());
         assertEquals(1, server.data().userByAccount("13900000003").companyId);
         MainActivity main = login("13900000003", "new123");
+        tab(main, "我的");
         assertEquals("13900000003", ((TextView) main.findViewById(R.id.mine_nickname)).getText().toString());
     }
 
