@@ -33,6 +33,12 @@ public class Data {
 
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
+    public List<CreditRecord> credits = new ArrayList<CreditRecord>();
+    public List<CreditRule> creditRules = new ArrayList<CreditRule>();
+    public List<Gift> gifts = new ArrayList<Gift>();
+    public List<GiftExchange> giftExchanges = new ArrayList<GiftExchange>();
+    public List<Certificate> certificates = new ArrayList<Certificate>();
+    public List<CourseStudy> courseStudies = new ArrayList<CourseStudy>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();

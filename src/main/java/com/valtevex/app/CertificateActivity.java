@@ -144,6 +144,7 @@ public class CertificateActivity extends BaseActivity{
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
                 }
             });
         } catch (Exception e) {

@@ -142,6 +142,7 @@ public class MyExchangeActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
                 }
 
             });

@@ -134,6 +134,7 @@ public class MyGradeActivity extends BaseActivity {
             // userId is sent as a decimal string and is put after addSign returns, so addSign only
             // sees the empty map.
             postmap.put("userId", String.valueOf(userId));
+            postmap.put("page.currentPage", String.valueOf(currentPage));
             String url = Address.buildRequestUrl(Address.MINE_GRADE);
             Logger.i(url + "?" + postmap + "--------------- " + "我的学分");
 
@@ -195,6 +196,7 @@ public class MyGradeActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
                 }
 
             });

@@ -136,6 +136,7 @@ public class ShopActivity extends BaseActivity {
                         }
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
 
                         }
                     });

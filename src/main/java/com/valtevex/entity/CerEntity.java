@@ -8,8 +8,13 @@ import java.io.Serializable;
 public class CerEntity implements Serializable {
 
     private String url;
+    private String name;
 
     public String getUrl() {
         return url;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -68,6 +68,8 @@ public class EntityPublic implements Serializable {
     private double yearCredit;
     private int ranking;
     private double yearPassCredit;
+    private double credit;
+    private int integral;
     private double accuracy;
     private int correctNum;
     private double objectiveScore;
@@ -354,6 +356,14 @@ public class EntityPublic implements Serializable {
 
     public double getYearPassCredit() {
         return yearPassCredit;
+    }
+
+    public double getCredit() {
+        return credit;
+    }
+
+    public int getIntegral() {
+        return integral;
     }
 
     public double getAccuracy() {

@@ -5,7 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valtevex.app.CertificateActivity;
+import com.valtevex.app.MyGradeActivity;
 import com.valtevex.app.R;
+import com.valtevex.app.ShopActivity;
 import com.valtevex.base.BaseFragment;
 import com.valtevex.base.DemoApplication;
 import com.valtevex.utils.Address;
@@ -37,6 +40,9 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initComponent() {
+        addRow("我的学分", new Intent(getActivity(), MyGradeActivity.class));
+        addRow("积分礼品", new Intent(getActivity(), ShopActivity.class));
+        addRow(getString(R.string.my_certificate), new Intent(getActivity(), CertificateActivity.class));
     }
 
     @Override
