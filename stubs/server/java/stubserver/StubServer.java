@@ -10,6 +10,7 @@ import stubserver.api.LiveApi;
 import stubserver.api.QuestionApi;
 import stubserver.api.InformationApi;
 import stubserver.api.CommunityApi;
+import stubserver.api.MineApi;
 import stubserver.model.Data;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -57,6 +58,7 @@ public final class StubServer {
         areas.add(new QuestionApi());
         areas.add(new InformationApi());
         areas.add(new CommunityApi());
+        areas.add(new MineApi());
         return areas;
     }
 

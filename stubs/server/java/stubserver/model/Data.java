@@ -54,6 +54,12 @@ public class Data {
     public List<TopicLike> topicLikes = new ArrayList<TopicLike>();
     /** Pictures uploaded to /upload/file; filled at run time. */
     public transient List<Picture> pictures = new ArrayList<Picture>();
+    public List<CreditRecord> credits = new ArrayList<CreditRecord>();
+    public List<CreditRule> creditRules = new ArrayList<CreditRule>();
+    public List<Gift> gifts = new ArrayList<Gift>();
+    public List<GiftExchange> giftExchanges = new ArrayList<GiftExchange>();
+    public List<Certificate> certificates = new ArrayList<Certificate>();
+    public List<CourseStudy> courseStudies = new ArrayList<CourseStudy>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();

@@ -13,6 +13,10 @@ import com.valtevex.app.ChangePasswordActivity;
 import com.valtevex.app.MyCommitActivity;
 import com.valtevex.app.R;
 import com.valtevex.app.SettingActivity;
+import com.valtevex.app.CertificateActivity;
+import com.valtevex.app.MyGradeActivity;
+import com.valtevex.app.R;
+import com.valtevex.app.ShopActivity;
 import com.valtevex.base.BaseFragment;
 import com.valtevex.base.DemoApplication;
 import com.valtevex.base.ISharedPreferences;
@@ -59,6 +63,9 @@ public class MineFragment extends BaseFragment {
         addRow("修改密码", new Intent(getActivity(), ChangePasswordActivity.class));
         addRow("注册新账号", new Intent(getActivity(), RegisterActivity.class));
         addRow("社区", new Intent(getActivity(), MyCommitActivity.class));
+        addRow("我的学分", new Intent(getActivity(), MyGradeActivity.class));
+        addRow("积分礼品", new Intent(getActivity(), ShopActivity.class));
+        addRow(getString(R.string.my_certificate), new Intent(getActivity(), CertificateActivity.class));
     }
 
     @Override
