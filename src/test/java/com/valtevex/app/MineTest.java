@@ -42,13 +42,7 @@ public class MineTest extends AppTestBase {
     /** Clicks the mine page's row with this title (logged in once) and brings up the screen it opens. */
     private <T extends Activity> T open(String title, Class<T> cls) {
         main = main == null ? login() : main;
-        LinearLayout rows = main.findViewById(R.id.mine_rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (title.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
-                click(rows.getChildAt(i));
-            }
-        }
-        return follow(cls);
+        return openRow(main, title, cls);
     }
 
     /** The texts a view shows, each followed by "|". */
