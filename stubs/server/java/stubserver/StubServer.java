@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import stubserver.api.AccountApi;
+import stubserver.api.ExamApi;
 import stubserver.model.Data;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -49,6 +50,7 @@ public final class StubServer {
     private static List<Api> areas() {
         List<Api> areas = new ArrayList<Api>();
         areas.add(new AccountApi());
+        areas.add(new ExamApi());
         return areas;
     }
 

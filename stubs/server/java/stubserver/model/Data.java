@@ -34,6 +34,20 @@ public class Data {
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
 
+    // exam area (ExamApi): papers, questions, records and answers; questionnaires; homework
+    public List<Exam.Paper> examPapers = new ArrayList<Exam.Paper>();
+    public List<Exam.Question> examQuestions = new ArrayList<Exam.Question>();
+    public List<Exam.Record> examRecords = new ArrayList<Exam.Record>();
+    public List<Exam.Answer> examAnswers = new ArrayList<Exam.Answer>();
+    public List<Exam.TestPaper> testPapers = new ArrayList<Exam.TestPaper>();
+    public List<Exam.TestQuestion> testQuestions = new ArrayList<Exam.TestQuestion>();
+    public List<Exam.TestRecord> testRecords = new ArrayList<Exam.TestRecord>();
+    public List<Exam.TestAnswer> testAnswers = new ArrayList<Exam.TestAnswer>();
+    public List<Exam.Homework> homeworks = new ArrayList<Exam.Homework>();
+    public List<Exam.HomeworkAnswer> homeworkAnswers = new ArrayList<Exam.HomeworkAnswer>();
+    /** Files posted to /upload/file (run-time only). */
+    public transient List<Exam.Upload> uploads = new ArrayList<Exam.Upload>();
+
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();
 

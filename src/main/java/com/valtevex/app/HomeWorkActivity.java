@@ -187,8 +187,7 @@ public class HomeWorkActivity extends BaseActivity {
     }
 
     /**
-     * Sends the answer text, picPath as "url", planId and homeworkId. With no upload,
-     * String.valueOf(picPath) sends the text "null".
+     * Sends the answer text, picPath as "url" (empty with no upload), planId and homeworkId.
      */
     private void HomeWorkTijiao() {
         try {
@@ -197,7 +196,7 @@ public class HomeWorkActivity extends BaseActivity {
                     .addSign(parmsMap);
             dataMap.put("planId", String.valueOf(planId));
             dataMap.put("answer", String.valueOf(edHomeWork.getText().toString()));
-            dataMap.put("url", String.valueOf(picPath));
+            dataMap.put("url", picPath == null ? "" : picPath);
             dataMap.put("homeworkId", String.valueOf(homeworkId));
             String url= Address.buildRequestUrl(Address.HOME_WORK_SUBMIT);
             Logger.i(url+ "?"+dataMap+"--------------- 作业提交");
@@ -317,7 +316,7 @@ public class HomeWorkActivity extends BaseActivity {
                     // in the "data" extra; it is written as JPEG at quality 100.
                     Bitmap bm = (Bitmap) bundle.get("data");
                     FileOutputStream b = null;
-                    File file = new File("/sdcard/pintu");
+                    File file = new File(getExternalCacheDir(), "pintu");
                     String picture_path = file.getPath() + "/" + name;
                     file.mkdirs();// 创建文件夹
                     try {
@@ -412,7 +411,7 @@ public class HomeWorkActivity extends BaseActivity {
             parmsMap.put("param", "pic");
             Logger.i(Address.TOPIC_PIC + "?" + parmsMap + "--------------- 上传图片");
             OkHttpUtils.post()
-                    .url(Address.TOPIC_PIC)
+                    .url(Address.joinDomainUrl(Address.TOPIC_PIC))
                     .addFile("fileupload", " 20170706100600.jpg", pic_file)
                     .params(parmsMap)
                     .build()

@@ -77,6 +77,7 @@ public class HomeWorkReportActivity extends BaseActivity {
             // recordId is put into the map returned by addSign, after addSign has run.
             Map<String,String>map2 = SignUtil.getInstance().addSign(map);
             map2.put("recordId",String.valueOf(recordId));
+            map2.put("planId",String.valueOf(planId));
             OkHttpUtils.post()
                     .params(map2)
                     .url(Address.buildRequestUrl(Address.TESTING_PAPER_RECORD_REPORT))

@@ -17,6 +17,12 @@ public class EntityExam implements Serializable {
     private List<EntityExam> qstMiddleList;
     private int questionPosition;
     private int questionSize;
+    private String qstContent;//题干
+    private List<String> optionList;//选项，依次为A、B、C…
+    private String otherOption;//问卷中需填写内容的“其他”选项
+    private String answer;//正确答案（主观题为参考答案）
+    private String analysis;//解析
+    private int isRight;//报告中：1答对，0答错
 
     public int getId() {
         return id;
@@ -60,5 +66,29 @@ public class EntityExam implements Serializable {
 
     public void setQuestionSize(int questionSize) {
         this.questionSize = questionSize;
+    }
+
+    public String getQstContent() {
+        return qstContent;
+    }
+
+    public List<String> getOptionList() {
+        return optionList;
+    }
+
+    public String getOtherOption() {
+        return otherOption;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public String getAnalysis() {
+        return analysis;
+    }
+
+    public int getIsRight() {
+        return isRight;
     }
 }

@@ -555,6 +555,9 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
                 public void onResponse(PublicEntity entity, int id) {
                     try {
                         if (entity.isSuccess()) {
+                            stopService(startIntent);//交卷后停止计时，到时不再自动交卷
+                            unregisterReceiver(timeBroadcastReceiver);
+                            timeBroadcastReceiver = null;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
