@@ -11,6 +11,7 @@ import stubserver.api.QuestionApi;
 import stubserver.api.InformationApi;
 import stubserver.api.CommunityApi;
 import stubserver.api.MineApi;
+import stubserver.api.ExamApi;
 import stubserver.model.Data;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -59,6 +60,7 @@ public final class StubServer {
         areas.add(new InformationApi());
         areas.add(new CommunityApi());
         areas.add(new MineApi());
+        areas.add(new ExamApi());
         return areas;
     }
 
