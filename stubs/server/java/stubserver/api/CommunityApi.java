@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the community (groups, memberships, topics, likes, topic pictures).
+// Stand-in for the app's backend: the community (groups, memberships, topics, likes).
 package stubserver.api;
 
 import stubserver.Api;
@@ -7,11 +7,9 @@ import stubserver.Paged;
 import stubserver.Reply;
 import stubserver.Request;
 import stubserver.Router;
-import stubserver.UploadedFile;
 import stubserver.model.Data;
 import stubserver.model.Group;
 import stubserver.model.GroupMember;
-import stubserver.model.Picture;
 import stubserver.model.Topic;
 import stubserver.model.TopicLike;
 import stubserver.model.User;
@@ -25,7 +23,7 @@ import java.util.List;
 /**
  * Groups are "hot" by member count; topics come newest first ("time") or most liked first ("hot").
  * Joining, posting and liking need a logged-in user; a topic goes only into a group one has joined.
- * "/upload/file" (also used by the homework screen) keeps the picture and answers its path as text.
+ * Topic pictures go to "/upload/file" (ExamApi), shared with the homework screen.
  */
 public class CommunityApi implements Api {
 
@@ -45,7 +43,6 @@ public class CommunityApi implements Api {
         r.on("group/getGroupTopic", this::groupTopics);
         r.on("topic/insertTopicLike", this::like);
         r.on("topic/addTopic", this::addTopic);
-        r.root("/upload/file", this::upload);
     }
 
     Reply myGroups(Request req) {
@@ -187,27 +184,6 @@ public class CommunityApi implements Api {
         t.addTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         Data.insert(req.data().topics, t);
         return Reply.ok(null, "发布成功");
-    }
-
-    /** Multipart: fileupload (the file), base (folder, e.g. "topic"). Answers the path as plain text. */
-    Reply upload(Request req) {
-        if (req.user() == null) {
-            return Reply.text(401, "请先登录");
-        }
-        UploadedFile file = req.file("fileupload");
-        if (file == null || file.bytes.length == 0) {
-            return Reply.text(400, "没有文件");
-        }
-        String name = file.fileName == null ? "" : file.fileName.trim();
-        String ext = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')).toLowerCase() : ".jpg";
-        Picture p = new Picture();
-        p.userId = req.user().id;
-        p.fileName = name;
-        p.bytes = file.bytes;
-        p.path = "/upload/" + req.param("base", "common").replaceAll("[^A-Za-z0-9_]", "") + "/"
-                + req.data().randomHex(8) + ext;
-        Data.insert(req.data().pictures, p);
-        return Reply.text(200, p.path);
     }
 
     // ---- helpers ----

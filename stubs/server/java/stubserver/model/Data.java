@@ -53,7 +53,6 @@ public class Data {
     public List<Topic> topics = new ArrayList<Topic>();
     public List<TopicLike> topicLikes = new ArrayList<TopicLike>();
     /** Pictures uploaded to /upload/file; filled at run time. */
-    public transient List<Picture> pictures = new ArrayList<Picture>();
     public List<CreditRecord> credits = new ArrayList<CreditRecord>();
     public List<CreditRule> creditRules = new ArrayList<CreditRule>();
     public List<Gift> gifts = new ArrayList<Gift>();

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.model.Data;
-import stubserver.model.Picture;
+import stubserver.model.Exam;
 import stubserver.model.Topic;
 
 import static org.junit.Assert.assertEquals;
@@ -293,11 +293,11 @@ public class CommunityTest extends AppTestBase {
         Data data = server.data();
         synchronized (data) {
             Topic topic = data.topics.get(data.topics.size() - 1);
-            Picture picture = data.pictures.get(0);
+            Exam.Upload picture = data.uploads.get(0);
             assertEquals(2, topic.groupId);
             assertEquals("原型评审约时间", topic.title);
-            assertEquals("<p>周三下午可以吗</p><img src=\"https://" + server.address() + picture.path + "\"/>", topic.content);
-            assertTrue(picture.path.startsWith("/upload/topic/"));
+            assertEquals("<p>周三下午可以吗</p><img src=\"https://" + server.address() + "/upload/file?id=" + picture.id + "\"/>", topic.content);
+            assertEquals("topic", picture.base);
             assertEquals(Arrays.toString(Files.readAllBytes(Pictures.file.toPath())), Arrays.toString(picture.bytes));
         }
         shadowOf(home).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
