@@ -41,6 +41,11 @@ public class ExamApi implements Api {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
+    /** A score as the app shows it as text: 12 rather than 12.0, else two decimals. */
+    static Number num(double v) {
+        return v == Math.rint(v) ? (Number) (long) v : Math.round(v * 100) / 100.0;
+    }
+
     // ---- exams ----
 
     /** exam/info: userId, ot, oId, paperId. Goes on with the open record, else starts one; a submitted one must be retaken first. */
@@ -197,7 +202,7 @@ public class ExamApi implements Api {
             }
         }
         return Reply.ok(Obj.of("record", Obj.of("paperName", paper.name, "updateTime", r.updateTime,
-                "userScore", r.userScore, "score", total, "subjectiveScore", r.subjectiveScore,
+                "userScore", r.userScore, "score", num(total), "subjectiveScore", r.subjectiveScore,
                 "objectiveScore", r.objectiveScore, "accuracy", r.qstCount == 0 ? 0 : (double) r.correctNum / r.qstCount,
                 "qstCount", r.qstCount, "correctNum", r.correctNum, "passed", r.passed), "paperReport", cells));
     }
@@ -316,7 +321,7 @@ public class ExamApi implements Api {
         if (req.has("planId")) {
             for (Exam.HomeworkAnswer a : d.homeworkAnswers) {
                 if (a.userId == user.id && a.homeworkId == req.intParam("recordId", 0) && a.planId == req.intParam("planId", 0)) {
-                    return a.score == null ? Reply.fail("作业尚未批阅") : Reply.ok(Obj.of("score", a.score, "remark", a.remark));
+                    return a.score == null ? Reply.fail("作业尚未批阅") : Reply.ok(Obj.of("score", num(a.score), "remark", a.remark));
                 }
             }
             return Reply.fail("作业未提交");
@@ -331,7 +336,7 @@ public class ExamApi implements Api {
                 remark = m.text;
             }
         }
-        return Reply.ok(Obj.of("score", r.score, "remark", remark));
+        return Reply.ok(Obj.of("score", num(r.score), "remark", remark));
     }
 
     // ---- homework and uploads ----

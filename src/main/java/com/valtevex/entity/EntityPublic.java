@@ -57,7 +57,7 @@ public class EntityPublic implements Serializable {
     private EntityPublic question;
     private EntityPublic teacher;
     private int recordId;
-    private double score;
+    private String score;//总分或得分，按服务器原样显示
     private String remark;
     private int isLike;
     private String msg;
@@ -312,7 +312,7 @@ public class EntityPublic implements Serializable {
         return recordId;
     }
 
-    public double getScore() {
+    public String getScore() {
         return score;
     }
 

@@ -43,6 +43,7 @@ public class QuestionFragment extends BaseFragment {
     protected EntityExam entity;
     protected int position;
     protected String answer = "";//当前答案，页面重建时据此恢复
+    private int kind;
     private final List<CompoundButton> optionButtons = new ArrayList<>();
 
     @Override
@@ -70,7 +71,7 @@ public class QuestionFragment extends BaseFragment {
         position = getArguments().getInt("position");
         questionContent.setText(Html.fromHtml(entity.getQstContent() == null ? "" : entity.getQstContent()));
         optionButtons.clear();
-        int kind = answerKind(entity.getQstType());
+        kind = answerKind(entity.getQstType());
         if (kind == TEXT) {
             answerEdit.setVisibility(View.VISIBLE);
             answerEdit.setText(answer);
@@ -93,7 +94,7 @@ public class QuestionFragment extends BaseFragment {
 
     @Override
     protected void addListener() {
-        answerEdit.addTextChangedListener(new TextWatcher() {
+        if (kind == TEXT) answerEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -119,7 +120,9 @@ public class QuestionFragment extends BaseFragment {
         }
     }
 
+    /*页面重建时恢复的选择和文字不算作答*/
     private void choose(String newAnswer) {
+        if (newAnswer.equals(answer)) return;
         answer = newAnswer;
         onAnswer(newAnswer);
     }
