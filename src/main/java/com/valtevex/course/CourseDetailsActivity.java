@@ -549,8 +549,8 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                 if (isFav || isPlay) {
                     intent=new Intent();
                     // If isOverExam is true, the exam starts with the course's examId as paperId
-                    // and the course id as planId. Otherwise the report opens, with examId used as
-                    // recordId.
+                    // and the course id as planId. Otherwise the report of the course exam's record
+                    // opens.
                     if (entity.isOverExam()) {
                         intent.setClass(CourseDetailsActivity.this, ExamStartActivity.class);
                         intent.putExtra("paperId",entity.getCourse().getExamId());
@@ -559,7 +559,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                         startActivity(intent);
                     } else {
                         intent.setClass(CourseDetailsActivity.this, ExamReportActivity.class);
-                        intent.putExtra("recordId", entity.getCourse().getExamId());
+                        intent.putExtra("recordId", entity.getCourseExam().getRecordId());
                         startActivity(intent);
                     }
                 }
