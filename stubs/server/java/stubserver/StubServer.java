@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import stubserver.api.AccountApi;
+import stubserver.api.CourseApi;
 import stubserver.api.LiveApi;
 import stubserver.model.Data;
 
@@ -51,6 +52,7 @@ public final class StubServer {
         List<Api> areas = new ArrayList<Api>();
         areas.add(new AccountApi());
         areas.add(new LiveApi());
+        areas.add(new CourseApi());
         return areas;
     }
 

@@ -34,6 +34,10 @@ public class Data {
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
     public List<LiveCourse> lives = new ArrayList<LiveCourse>();
+    public List<Course.Subject> subjects = new ArrayList<>();
+    public List<Course> courses = new ArrayList<>();
+    public List<Course.Kpoint> kpoints = new ArrayList<>();
+    public List<Course.Teacher> teachers = new ArrayList<>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();

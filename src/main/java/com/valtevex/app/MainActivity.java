@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.valtevex.base.BaseActivity;
+import com.valtevex.fragment.CourseListFragment;
 import com.valtevex.fragment.LiveListFragment;
 import com.valtevex.fragment.MineFragment;
 
@@ -33,6 +34,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initComponent() {
+        addPage("课程", new CourseListFragment());
         addPage("直播", new LiveListFragment());
         addPage("我的", new MineFragment());
     }

@@ -143,7 +143,7 @@ public class ToChooseCourseActivity extends BaseActivity {
         subjectName="全部课程";
         subjectTitleText.setText(subjectName);
         subjectNameText.setText(subjectName);
-        // Shows "0门课程" until a count is set elsewhere.
+        // Shows "0门课程" until the course list answers with its total.
         courseNum.setText(0 + "门课程");
     }
 
@@ -188,6 +188,7 @@ public class ToChooseCourseActivity extends BaseActivity {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadmore(true);
                             PageEntity pageEntity = entity.getEntity().getPage();
+                            courseNum.setText(pageEntity.getTotalResultSize() + "门课程");
                             // Load-more stops once the current page reaches the total. For
                             // example, with 3 pages it stops after page 3 loads. A total of 0 also
                             // stops it on page 1.
@@ -282,7 +283,7 @@ public class ToChooseCourseActivity extends BaseActivity {
             }else {
                 subjectTitleText.setText(subjectName);
             }
-            subjectTitleText.setText(subjectName);
+            subjectNameText.setText(subjectName);
             hideSubjectLayout();
             refreshLayout.autoRefresh();
         });

@@ -209,7 +209,7 @@ public class CourseListFragment extends BaseFragment{
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
                             // On a failed request the list is hidden and the empty text is shown.
                             courseListView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);

@@ -80,6 +80,7 @@ public class Address {
 	 * 课程
 	 */
 	public static String COURSE_LIST = "course/list";     //课程列表
+	public static String COURSE_SEARCH = "course/search";   //课程搜索
 	public static String COURSE_SUBJECT_LIST = "subject/list"; //课程学科
 	public static String COURSE_INFO = "course/info";          //课程详情
 	public static String COURSE_ZHANG = "course/kpoint/list";  //章节列表
