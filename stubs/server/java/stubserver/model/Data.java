@@ -73,6 +73,10 @@ public class Data {
     public List<Exam.HomeworkAnswer> homeworkAnswers = new ArrayList<Exam.HomeworkAnswer>();
     /** Files posted to /upload/file (run-time only). */
     public transient List<Exam.Upload> uploads = new ArrayList<Exam.Upload>();
+    public List<Course.Subject> subjects = new ArrayList<>();
+    public List<Course> courses = new ArrayList<>();
+    public List<Course.Kpoint> kpoints = new ArrayList<>();
+    public List<Course.Teacher> teachers = new ArrayList<>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();
