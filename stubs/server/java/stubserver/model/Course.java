@@ -19,6 +19,10 @@ public class Course extends Row {
     /** The introduction, HTML. */
     public String context;
     public List<Integer> teacherIds = new ArrayList<>();
+    /** Credits for studying every lesson. */
+    public double credit;
+    /** The course exam's paper (0 none). */
+    public int examId;
 
     /** A subject; parentId 0 for a first-level one. */
     public static class Subject extends Row {
@@ -40,6 +44,8 @@ public class Course extends Row {
         public String videoUrl;
         public int courseMinutes;
         public int courseSeconds;
+        /** The lesson exam's paper (0 none). */
+        public int paperId;
     }
 
     public static class Teacher extends Row {
@@ -50,5 +56,20 @@ public class Course extends Row {
         /** HTML. */
         public String career;
         public String education;
+    }
+
+    /** A course the user joined (collected). */
+    public static class Fav extends Row {
+        public int userId;
+        public int courseId;
+        public String addTime;
+    }
+
+    /** A comment on a course. */
+    public static class Assess extends Row {
+        public int userId;
+        public int courseId;
+        public String content;
+        public String addTime;
     }
 }

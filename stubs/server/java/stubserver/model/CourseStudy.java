@@ -27,6 +27,10 @@ public class CourseStudy extends Row {
         public String playType;
         /** Last studied, "yyyy-MM-dd HH:mm:ss". */
         public String updateTime;
+        /** Seconds studied in all. */
+        public int time;
+        /** Where playing stopped last, in seconds. */
+        public int breakpoint;
     }
 
     /** The lesson studied last. */

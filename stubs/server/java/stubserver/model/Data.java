@@ -77,6 +77,8 @@ public class Data {
     public List<Course> courses = new ArrayList<>();
     public List<Course.Kpoint> kpoints = new ArrayList<>();
     public List<Course.Teacher> teachers = new ArrayList<>();
+    public List<Course.Fav> favs = new ArrayList<>();
+    public List<Course.Assess> assesses = new ArrayList<>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();

@@ -1,6 +1,7 @@
 package com.valtevex.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.valtevex.adapter.viewholder.CourseViewHolder;
 import com.valtevex.app.R;
+import com.valtevex.course.CourseDetailsActivity;
 import com.valtevex.entity.EntityPublic;
 import com.valtevex.utils.Address;
 import com.valtevex.utils.GlideUtil;
@@ -15,7 +17,7 @@ import com.valtevex.utils.GlideUtil;
 import java.util.List;
 
 /**
- * Course rows: cover, name, type, viewers and lesson count.
+ * Course rows: cover, name, type, viewers and lesson count; a tap opens the course's details.
  */
 public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<EntityPublic> mList;
@@ -59,6 +61,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             views.view.setText(typeName(entity.getPlayType()));
             views.coursePlayNum.setText(entity.getViewcount() + "人观看");
             views.courseContent.setText(entity.getLessionnum() + "课时");
+            itemView.setOnClickListener(v -> mContext.startActivity(
+                    new Intent(mContext, CourseDetailsActivity.class).putExtra("courseId", entity.getId())));
         }
     }
 

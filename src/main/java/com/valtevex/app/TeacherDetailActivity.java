@@ -150,11 +150,9 @@ public class TeacherDetailActivity extends BaseActivity {
                                     } else {
                                         refreshLayout.setLoadmoreFinished(false);
                                     }
-                                    // This shows the size of this response's list, not the total.
-                                    // After a load-more it shows only the last page's count. A
-                                    // null list throws here, the empty catch swallows it, and
-                                    // nothing is added.
-                                    teacherCourseNum.setText(entity.getEntity().getCourseList().size() + "");
+                                    // The teacher's course total. A null list throws below, the
+                                    // empty catch swallows it, and nothing is added.
+                                    teacherCourseNum.setText(page.getTotalResultSize() + "");
                                     allcourse_list.addAll(entity.getEntity().getCourseList());
                                     courseListAdapter.notifyDataSetChanged();
                                 } else {

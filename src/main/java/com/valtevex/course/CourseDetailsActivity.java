@@ -375,6 +375,9 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                     // play it; otherwise the server's message is shown.
                     if (isFav || isPlay) {
                         if (entity.isSuccess()) {
+                            // Time counted on the lesson playing so far is reported before it is
+                            // replaced.
+                            updateLastTime();
                             videoEntity = entity.getEntity();
                             getUrlFromSdk(videoEntity);
                         } else {
@@ -483,9 +486,8 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
         // The server may send "45%" or "45"; both become 45. Anything non-numeric makes parseInt
         // throw NumberFormatException.
         int i = Integer.parseInt(p);
-        // The progress is applied to the activity's current kpointId, not to the kpoint that was
-        // reported.
-        courseDirectoryFragment.updateProgress(kpointId,i);
+        // The progress is applied to the kpoint that was reported.
+        courseDirectoryFragment.updateProgress(t.kpointId,i);
     }
 
     public void getUpdateCourseRecord(int time) {
@@ -514,6 +516,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
 
                 @Override
                 public void onResponseSuccess(CourseDetailsActivity.Progress entity) {
+                    entity.kpointId = kpointId;
                     onEntity(entity);
                 }
 
@@ -536,12 +539,10 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                // changeCourse sets isFav only when its response arrives, so in the fall-through
-                // below the check still sees the value from before the click.
                 if (!isFav) {
                     changeCourse();
                 }
-                // falls through to the exam handling
+                break;
             case R.id.toExam:
                 if (ClickUtil.isFastClick()) {
                     return;
@@ -782,5 +783,6 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
 
     static class Progress {
         public String progress;
+        int kpointId;
     }
 }

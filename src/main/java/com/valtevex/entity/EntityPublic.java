@@ -110,6 +110,9 @@ public class EntityPublic implements Serializable {
     private String description;
     private String updateTime;
     private boolean overExam;
+    private boolean fav;
+    private boolean play;
+    private boolean exam;
     private String context;
     private int examId;
     private List<EntityPublic> teacherList;
@@ -534,6 +537,18 @@ public class EntityPublic implements Serializable {
 
     public boolean isOverExam() {
         return overExam;
+    }
+
+    public boolean isFav() {
+        return fav;
+    }
+
+    public boolean isPlay() {
+        return play;
+    }
+
+    public boolean isExam() {
+        return exam;
     }
 
     public String getContext() {

@@ -78,10 +78,11 @@ public class CourseCommentFragment extends BaseVisibleFragment {
     }
 
     /**
-     * Re-runs initData. That re-reads login and favourite state and fetches currentPage without
-     * resetting it or clearing commentList, so the results are appended.
+     * Re-runs initData from page 1 on an emptied list. That re-reads login and favourite state.
      */
     public void shuaxin() {
+        currentPage = 1;
+        commentList.clear();
         initData();
     }
 
@@ -350,7 +351,7 @@ public class CourseCommentFragment extends BaseVisibleFragment {
             OkHttpUtils
                     .post()
                     .params(params)
-                    .url(Address.COLLECTION_DEL)
+                    .url(Address.buildRequestUrl(Address.COLLECTION_DEL))
                     .build()
                     .execute(new PublicEntityCallback () {
                         @Override
