@@ -17,6 +17,7 @@ import com.valtevex.app.CertificateActivity;
 import com.valtevex.app.MyGradeActivity;
 import com.valtevex.app.R;
 import com.valtevex.app.ShopActivity;
+import com.valtevex.app.StudyStatisticsActivity;
 import com.valtevex.base.BaseFragment;
 import com.valtevex.base.DemoApplication;
 import com.valtevex.base.ISharedPreferences;
@@ -66,6 +67,7 @@ public class MineFragment extends BaseFragment {
         addRow("我的学分", new Intent(getActivity(), MyGradeActivity.class));
         addRow("积分礼品", new Intent(getActivity(), ShopActivity.class));
         addRow(getString(R.string.my_certificate), new Intent(getActivity(), CertificateActivity.class));
+        addRow(getString(R.string.study_jilu), new Intent(getActivity(), StudyStatisticsActivity.class));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.valtevex.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.sdk.WebView;
+import com.valtevex.course.CourseDetailsActivity;
 import com.valtevex.support.AppTestBase;
 
 import org.junit.Test;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine page's credits, points shop and certificates screens. */
+/** The mine page's credits, points shop, certificates and study record screens. */
 public class MineTest extends AppTestBase {
 
     private MainActivity main;
@@ -197,6 +199,21 @@ public class MineTest extends AppTestBase {
         CertificateActivity certs = open("我的证书", CertificateActivity.class);
         await(() -> visible(certs, R.id.none));
         assertFalse(visible(certs, R.id.list_view));
+        StudyStatisticsActivity study = open("学习记录", StudyStatisticsActivity.class);
+        await(() -> visible(study, R.id.none));
+    }
+
+    @Test
+    public void studyRecordShowsCoursesAtTheirLastLessonAndGoesOn() {
+        StudyStatisticsActivity study = open("学习记录", StudyStatisticsActivity.class);
+        await(() -> count(study, R.id.recyclerview) == 3);
+        assertEquals("学习记录", text(study, R.id.title_text));
+        assertEquals("商务沟通技巧 - 倾听与提问|视频|通用能力|5课时|40%|", row(study, R.id.recyclerview, 0));
+        assertEquals("Java 编程入门 - 面向对象入门|PDF|技术开发|3课时|100%|", row(study, R.id.recyclerview, 2));
+        click(list(study, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView);
+        Intent go = nextStarted();
+        assertEquals(CourseDetailsActivity.class.getName(), go.getComponent().getClassName());
+        assertEquals("3 302 go_on", go.getIntExtra("courseId", 0) + " " + go.getIntExtra("kpointId", 0) + " " + go.getStringExtra("from"));
     }
 
     @Test

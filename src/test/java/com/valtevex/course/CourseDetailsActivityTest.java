@@ -291,9 +291,9 @@ public class CourseDetailsActivityTest extends AppTestBase {
         box.setText("讲得很清楚");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         await(() -> "评论发表成功".equals(lastToast()));
-        await(() -> text(details, R.id.comment_num).equals("12"));
+        await(() -> text(details, R.id.comment_num).equals("12") && list.getCount() == 10 && "讲得很清楚".equals(
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.comment_content)).getText().toString()));
         first = list.getAdapter().getView(0, null, list);
-        assertEquals("讲得很清楚", ((TextView) first.findViewById(R.id.comment_content)).getText().toString());
         assertEquals("demo", ((TextView) first.findViewById(R.id.comment_name)).getText().toString());
         assertEquals(10, list.getCount());
         click(details.findViewById(R.id.collect_image));
