@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import stubserver.api.AccountApi;
 import stubserver.api.CourseApi;
+import stubserver.api.LearningApi;
 import stubserver.api.LiveApi;
 import stubserver.api.QuestionApi;
 import stubserver.api.InformationApi;
@@ -63,6 +64,7 @@ public final class StubServer {
         areas.add(new MineApi());
         areas.add(new ExamApi());
         areas.add(new CourseApi());
+        areas.add(new LearningApi());
         return areas;
     }
 

@@ -80,6 +80,11 @@ public class Data {
     public List<Course.Fav> favs = new ArrayList<>();
     public List<Course.Assess> assesses = new ArrayList<>();
 
+    // my learning (LearningApi): jobs and their courses, the document library
+    public List<Learning.Job> jobs = new ArrayList<>();
+    public List<Course.Subject> librarySubjects = new ArrayList<>();
+    public List<Learning.Document> documents = new ArrayList<>();
+
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();
 

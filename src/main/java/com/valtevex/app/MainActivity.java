@@ -10,6 +10,8 @@ import com.valtevex.base.BaseActivity;
 import com.valtevex.fragment.CourseListFragment;
 import com.valtevex.fragment.LiveListFragment;
 import com.valtevex.fragment.MineFragment;
+import com.valtevex.fragment.OpenCourseActivityFragment;
+import com.valtevex.fragment.PostCourseActivityFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initComponent() {
+        addPage("首页", new PostCourseActivityFragment());
+        addPage("学习", new OpenCourseActivityFragment());
         addPage("课程", new CourseListFragment());
         addPage("直播", new LiveListFragment());
         addPage("我的", new MineFragment());

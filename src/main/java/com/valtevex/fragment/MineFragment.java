@@ -10,6 +10,12 @@ import com.valtevex.app.InformationActivity;
 import com.valtevex.app.AmendUserMessageActivity;
 import com.valtevex.app.BindingPhoneEmailActivity;
 import com.valtevex.app.ChangePasswordActivity;
+import com.valtevex.app.ChoosedCourseAcitivty;
+import com.valtevex.app.MineWenKuActivity;
+import com.valtevex.app.MyCollectActivity;
+import com.valtevex.app.RequiredCourseActivity;
+import com.valtevex.course.OpenCourseActivity;
+import com.valtevex.course.PostCourseActivity;
 import com.valtevex.app.MyCommitActivity;
 import com.valtevex.app.R;
 import com.valtevex.app.SettingActivity;
@@ -66,6 +72,12 @@ public class MineFragment extends BaseFragment {
         addRow("我的学分", new Intent(getActivity(), MyGradeActivity.class));
         addRow("积分礼品", new Intent(getActivity(), ShopActivity.class));
         addRow(getString(R.string.my_certificate), new Intent(getActivity(), CertificateActivity.class));
+        addRow("岗位课程", new Intent(getActivity(), PostCourseActivity.class));
+        addRow(getString(R.string.my_choose_course), new Intent(getActivity(), OpenCourseActivity.class));
+        addRow("必修课程", new Intent(getActivity(), RequiredCourseActivity.class));
+        addRow("选修课程", new Intent(getActivity(), ChoosedCourseAcitivty.class));
+        addRow("我的文库", new Intent(getActivity(), MineWenKuActivity.class));
+        addRow("我的收藏", new Intent(getActivity(), MyCollectActivity.class));
     }
 
     @Override

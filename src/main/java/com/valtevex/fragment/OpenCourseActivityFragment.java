@@ -144,6 +144,7 @@ public class OpenCourseActivityFragment extends BaseFragment {
                                 // loading shown by a tab switch.
                                 cancelLoading();
                                 if (response.isSuccess()) {
+                                    entityPublic = response.getEntity();
                                     //加载完成成功
                                     refreshLayout.finishRefresh(true);
                                     refreshLayout.finishLoadmore(true);

@@ -92,8 +92,8 @@ public class OpenCourseFragment extends BaseFragment {
         try {
             HashMap<String, String> params = new HashMap<>();
             Map<String, String> m = SignUtil.getInstance().addSign(params);
-            // currentPage is not sent; it only feeds the load-more check below.
             m.put("status", String.valueOf(type));
+            m.put("page.currentPage", String.valueOf(currentPage));
             String url = Address.buildRequestUrl(Address.OPEN_COURSE);
             Logger.i(url + "?" + m + "--------------- 公开课");
             OkHttpUtils

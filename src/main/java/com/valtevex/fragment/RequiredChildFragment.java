@@ -122,7 +122,7 @@ public class RequiredChildFragment extends BaseFragment {
             addSignmap.put("state", String.valueOf(type));
             addSignmap.put("page.currentPage", String.valueOf(currentPage));
             Logger.i(Address.MINE_COURSE + "?" + addSignmap + "--------------- 必修课程");
-            OkHttpUtils.post().params(addSignmap).url(Address.MINE_COURSE).build().execute(new PublicEntityCallback() {
+            OkHttpUtils.post().params(addSignmap).url(Address.buildRequestUrl(Address.MINE_COURSE)).build().execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
