@@ -15,9 +15,11 @@ import stubserver.model.User;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BinaryOperator;
 
 public class LearningApi implements Api {
 
@@ -149,14 +151,25 @@ public class LearningApi implements Api {
         return favs;
     }
 
-    /** user/fav/course/list: status, page.currentPage. The joined courses with progress, and the last studied lesson. */
+    /**
+     * user/fav/course/list: status, page.currentPage. The courses the user joined or studied, the
+     * latest joined or studied first, with progress, and the last studied lesson.
+     */
     Reply favCourses(Request req) {
         User me = req.user();
         if (me == null) {
             return Reply.needLogin();
         }
-        List<Integer> ids = new ArrayList<>();
-        favs(req.data(), me.id).forEach(f -> ids.add(f.courseId));
+        Map<Integer, String> times = new HashMap<>();
+        BinaryOperator<String> later = (a, b) -> a.compareTo(b) > 0 ? a : b;
+        favs(req.data(), me.id).forEach(f -> times.merge(f.courseId, f.addTime, later));
+        for (CourseStudy s : req.data().courseStudies) {
+            if (s.userId == me.id && !s.lessons.isEmpty()) {
+                times.merge(s.courseId, s.last().updateTime, later);
+            }
+        }
+        List<Integer> ids = new ArrayList<>(times.keySet());
+        ids.sort(Comparator.comparing((Integer id) -> times.get(id)).reversed());
         Paged<Obj> page = Paged.of(req, rows(req.data(), me.id, ids, req.intParam("status", 0)));
         return Reply.ok(Obj.of("courseList", page.list, "page", page.page, "lastStudyCourse", lastStudy(req.data(), me.id)));
     }

@@ -174,7 +174,7 @@ public class MyLearningTest extends AppTestBase {
     }
 
     @Test
-    public void openCoursesListJoinedCoursesByStatusWithoutRepeatingPages() throws Exception {
+    public void openCoursesListJoinedAndStudiedCoursesByStatusWithoutRepeatingPages() throws Exception {
         join(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);
         OpenCourseActivity open = openRow(login(), "公开课", OpenCourseActivity.class);
         ViewPager pager = open.findViewById(R.id.view_pager);
@@ -199,12 +199,13 @@ public class MyLearningTest extends AppTestBase {
     }
 
     @Test
-    public void studyTabListsJoinedCoursesByStatusAndContinues() {
+    public void studyTabListsJoinedAndStudiedCoursesByStatusAndContinues() {
         join(3, 1);
         OpenCourseActivityFragment study = tab(login(), "学习", OpenCourseActivityFragment.class);
         View v = study.getView();
-        await(() -> count(v, R.id.recyclerview) == 2);
+        await(() -> count(v, R.id.recyclerview) == 3);
         assertEquals("项目管理入门|已学100%|", cell(v, R.id.recyclerview, 0));
+        assertEquals("风险识别与应对|已学100%|", cell(v, R.id.recyclerview, 2));
         click(v.findViewById(R.id.required_relat));
         await(() -> count(v, R.id.recyclerview) == 1);
         assertEquals("高效团队建设|已学40%|", cell(v, R.id.recyclerview, 0));
