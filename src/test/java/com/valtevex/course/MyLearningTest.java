@@ -167,9 +167,8 @@ public class MyLearningTest extends AppTestBase {
         server.data().courseStudies.clear();
         post.onRefresh((RefreshLayout) v.findViewById(R.id.refreshLayout));
         pass(Duration.ofSeconds(2));
-        await(() -> visible(v, R.id.zero_course));
+        await(() -> visible(v, R.id.zero_course) && visible(v, R.id.none) && visible(v, R.id.none_course));
         assertEquals("0", t(v, R.id.all_course));
-        assertTrue(visible(v, R.id.none) && visible(v, R.id.none_course));
         assertFalse(visible(v, R.id.have_course) || visible(v, R.id.recyclerview) || visible(v, R.id.go_on_linear));
     }
 
