@@ -12,6 +12,7 @@ import stubserver.api.InformationApi;
 import stubserver.api.CommunityApi;
 import stubserver.api.MineApi;
 import stubserver.api.ExamApi;
+import stubserver.api.TrainApi;
 import stubserver.model.Data;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -61,6 +62,7 @@ public final class StubServer {
         areas.add(new CommunityApi());
         areas.add(new MineApi());
         areas.add(new ExamApi());
+        areas.add(new TrainApi());
         return areas;
     }
 

@@ -71,6 +71,10 @@ public class Data {
     public List<Exam.TestAnswer> testAnswers = new ArrayList<Exam.TestAnswer>();
     public List<Exam.Homework> homeworks = new ArrayList<Exam.Homework>();
     public List<Exam.HomeworkAnswer> homeworkAnswers = new ArrayList<Exam.HomeworkAnswer>();
+    // train area (TrainApi): plans with their tasks, materials and forms; who is in which plan; filled forms
+    public List<Train.Plan> plans = new ArrayList<Train.Plan>();
+    public List<Train.Member> planMembers = new ArrayList<Train.Member>();
+    public List<Train.Enrolment> planEnrolments = new ArrayList<Train.Enrolment>();
     /** Files posted to /upload/file (run-time only). */
     public transient List<Exam.Upload> uploads = new ArrayList<Exam.Upload>();
 
