@@ -77,6 +77,12 @@ public class Data {
     public List<Train.Enrolment> planEnrolments = new ArrayList<Train.Enrolment>();
     /** Files posted to /upload/file (run-time only). */
     public transient List<Exam.Upload> uploads = new ArrayList<Exam.Upload>();
+    public List<Course.Subject> subjects = new ArrayList<>();
+    public List<Course> courses = new ArrayList<>();
+    public List<Course.Kpoint> kpoints = new ArrayList<>();
+    public List<Course.Teacher> teachers = new ArrayList<>();
+    public List<Course.Fav> favs = new ArrayList<>();
+    public List<Course.Assess> assesses = new ArrayList<>();
 
     /** token -> user id; filled by login. */
     public transient Map<String, Integer> tokens = new HashMap<String, Integer>();
