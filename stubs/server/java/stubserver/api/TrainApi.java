@@ -116,10 +116,7 @@ public class TrainApi implements Api {
     private static String name(Data d, Task t) {
         switch (t.type) {
             case "COURSE":
-                for (CourseStudy s : d.courseStudies) {
-                    if (s.courseId == t.dataId) return s.name;
-                }
-                return "";
+                return Data.byId(d.courses, t.dataId).name;
             case "EXAM":
                 return Data.byId(d.examPapers, t.dataId).name;
             case "TESTING":

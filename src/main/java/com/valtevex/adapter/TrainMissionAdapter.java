@@ -108,8 +108,9 @@ public class TrainMissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             shunxu.setText(position + 1 + " · ");
 
             progress.setText(" · 完成 " + entity.getProgress() + "%");
-            // These three views are hidden before the type branches so recycled rows start clean.
-            // Each branch shows only what it needs.
+            // The progress text is shown and these three views are hidden before the type branches
+            // so recycled rows start clean. Each branch shows or hides only what it needs.
+            progress.setVisibility(View.VISIBLE);
             signStatus.setVisibility(View.GONE);
             signTime.setVisibility(View.GONE);
             kaoAgain.setVisibility(View.GONE);
@@ -154,12 +155,12 @@ public class TrainMissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }else if (entity.getApplyStatus()==1){
                     progress.setText(" · 完成100%");
                     seal.setVisibility(View.VISIBLE);
+                    seal.setImageResource(R.drawable.seal);
                 }
 
             }
-            // This runs after the type branches and decides the seal for every type. A row at 100
-            // shows it and any other progress hides it, which overrides the HOMEWORK and SIGN
-            // choices above.
+            // This runs after the type branches. A row at 100 shows the seal; any other progress
+            // hides it, except on HOMEWORK rows, whose seal follows applyStatus above.
             if (entity.getProgress() == 100) {
                 seal.setVisibility(View.VISIBLE);
                 // Only EXAM rows get a pass or fail seal. passed equal to 1 is a pass and any
@@ -179,7 +180,7 @@ public class TrainMissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     seal.setImageResource(R.drawable.seal);
                 }
-            } else {
+            } else if (!entity.getType().equals("HOMEWORK")) {
                 seal.setVisibility(View.GONE);
             }
             // 重考

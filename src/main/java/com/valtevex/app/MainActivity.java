@@ -10,6 +10,7 @@ import com.valtevex.base.BaseActivity;
 import com.valtevex.fragment.CourseListFragment;
 import com.valtevex.fragment.LiveListFragment;
 import com.valtevex.fragment.MineFragment;
+import com.valtevex.fragment.TaskFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity {
     protected void initComponent() {
         addPage("课程", new CourseListFragment());
         addPage("直播", new LiveListFragment());
+        addPage("任务", new TaskFragment());
         addPage("我的", new MineFragment());
     }
 

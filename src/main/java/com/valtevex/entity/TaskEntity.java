@@ -15,6 +15,8 @@ public class TaskEntity implements Serializable {
     private int progress;
     private int type;
     private String ifPerfect;
+    private String logo;
+    private int status;
 
     public int getId() {
         return id;
@@ -46,5 +48,13 @@ public class TaskEntity implements Serializable {
 
     public String getIfPerfect() {
         return ifPerfect;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

@@ -17,10 +17,13 @@ import com.valtevex.app.CertificateActivity;
 import com.valtevex.app.MyGradeActivity;
 import com.valtevex.app.R;
 import com.valtevex.app.ShopActivity;
+import com.valtevex.app.ActivitySignUpListActivity;
+import com.valtevex.app.SignUpZhuanTiActivity;
 import com.valtevex.base.BaseFragment;
 import com.valtevex.base.DemoApplication;
 import com.valtevex.base.ISharedPreferences;
 import com.valtevex.login.RegisterActivity;
+import com.valtevex.train.TrainActivity;
 import com.valtevex.utils.Address;
 import com.valtevex.utils.GlideUtil;
 
@@ -66,6 +69,9 @@ public class MineFragment extends BaseFragment {
         addRow("我的学分", new Intent(getActivity(), MyGradeActivity.class));
         addRow("积分礼品", new Intent(getActivity(), ShopActivity.class));
         addRow(getString(R.string.my_certificate), new Intent(getActivity(), CertificateActivity.class));
+        addRow(getString(R.string.my_task), new Intent(getActivity(), TrainActivity.class));
+        addRow("报名专题", new Intent(getActivity(), SignUpZhuanTiActivity.class));
+        addRow("活动报名", new Intent(getActivity(), ActivitySignUpListActivity.class));
     }
 
     @Override

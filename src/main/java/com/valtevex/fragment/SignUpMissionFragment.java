@@ -147,7 +147,7 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
             Logger.i(Address.SORT_STUDY + "?" + signed + "--------------- 顺序学习");
             final TrainResultEntity entity = el;
             final int finalPlanId = planId;
-            OkHttpUtils.post().params(signed).url(Address.SORT_STUDY).build().execute(new PublicEntityCallback() {
+            OkHttpUtils.post().params(signed).url(Address.buildRequestUrl(Address.SORT_STUDY)).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 

@@ -91,6 +91,7 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
             HashMap<String, String> maps = new HashMap<>();
             Map<String, String> signed = SignUtil.getInstance().addSign(maps);
             signed.put("status", String.valueOf(type));
+            signed.put("page.currentPage", String.valueOf(currentPage));
             String url = Address.buildRequestUrl(Address.TASK_BAOMING);
             Logger.i(url + "?" + signed + "--------------- 报名");
             OkHttpUtils.post().params(signed).url(url).build().execute(new PublicEntityCallback() {

@@ -25,9 +25,13 @@ public class DateUtil {
     }
 
     /**
-     * Parses a local time such as 2019-05-01 08:00:00.
+     * Parses a local time such as 2019-05-01 08:00:00; another form throws IllegalArgumentException.
      */
-    public static Date getDateTimeFormat1(String dateTime) throws ParseException {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime);
+    public static Date getDateTimeFormat1(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }
