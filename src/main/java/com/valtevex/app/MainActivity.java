@@ -12,6 +12,7 @@ import com.valtevex.fragment.LiveListFragment;
 import com.valtevex.fragment.MineFragment;
 import com.valtevex.fragment.OpenCourseActivityFragment;
 import com.valtevex.fragment.PostCourseActivityFragment;
+import com.valtevex.fragment.TaskFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,7 @@ public class MainActivity extends BaseActivity {
         addPage("学习", new OpenCourseActivityFragment());
         addPage("课程", new CourseListFragment());
         addPage("直播", new LiveListFragment());
+        addPage("任务", new TaskFragment());
         addPage("我的", new MineFragment());
     }
 

@@ -24,10 +24,13 @@ import com.valtevex.app.MyGradeActivity;
 import com.valtevex.app.R;
 import com.valtevex.app.ShopActivity;
 import com.valtevex.app.StudyStatisticsActivity;
+import com.valtevex.app.ActivitySignUpListActivity;
+import com.valtevex.app.SignUpZhuanTiActivity;
 import com.valtevex.base.BaseFragment;
 import com.valtevex.base.DemoApplication;
 import com.valtevex.base.ISharedPreferences;
 import com.valtevex.login.RegisterActivity;
+import com.valtevex.train.TrainActivity;
 import com.valtevex.utils.Address;
 import com.valtevex.utils.GlideUtil;
 
@@ -80,6 +83,9 @@ public class MineFragment extends BaseFragment {
         addRow("选修课程", new Intent(getActivity(), ChoosedCourseAcitivty.class));
         addRow("我的文库", new Intent(getActivity(), MineWenKuActivity.class));
         addRow("我的收藏", new Intent(getActivity(), MyCollectActivity.class));
+        addRow(getString(R.string.my_task), new Intent(getActivity(), TrainActivity.class));
+        addRow("报名专题", new Intent(getActivity(), SignUpZhuanTiActivity.class));
+        addRow("活动报名", new Intent(getActivity(), ActivitySignUpListActivity.class));
     }
 
     @Override
