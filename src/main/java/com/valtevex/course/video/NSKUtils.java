@@ -1,3 +1,4 @@
+// Stand-in for the 96ke video cloud's address lookup (the cloud can't be reached from here).
 package com.valtevex.course.video;
 
 import android.os.Handler;
