@@ -30,6 +30,7 @@ import java.util.Scanner;
 
 import stubserver.model.CourseStudy;
 import stubserver.model.CreditRecord;
+import stubserver.model.Data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,14 +90,14 @@ public class MineTest extends AppTestBase {
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         server.data().credits.add(credit(1, "通过考试《岗位技能》", 2, now));
         MyGradeActivity grade = open("我的学分", MyGradeActivity.class);
-        await(() -> text(grade, R.id.all_grade).equals("17.0"));
+        await(() -> text(grade, R.id.all_grade).equals("15.0"));
         assertEquals("我的学分", text(grade, R.id.title));
         assertEquals("2.0 2.0 1 超过了100%的同事 20.0", String.join(" ", text(grade, R.id.month_grade),
                 text(grade, R.id.year_grade), text(grade, R.id.paiming), text(grade, R.id.paiming_miaoshu), text(grade, R.id.ask_grade)));
-        assertEquals("1|演示用户|17.0学分|", row(grade, R.id.rank, 0));
+        assertEquals("1|演示用户|15.0学分|", row(grade, R.id.rank, 0));
         assertEquals("2|测试用户|3.0学分|", row(grade, R.id.rank, 1));
         assertEquals("通过考试《岗位技能》|" + now + "|+2.0学分|", row(grade, R.id.recyclerview, 0));
-        assertEquals("学完课程《项目管理实务》|2024-03-08 19:40:00|+3.0学分|", row(grade, R.id.recyclerview, 3));
+        assertEquals("学完课程《风险识别与应对》|2024-10-16 21:00:00|+1.0学分|", row(grade, R.id.recyclerview, 1));
         assertEquals(8, count(grade, R.id.recyclerview));
 
         // Page 2 adds the two oldest records, and no copies of page 1.
@@ -124,21 +125,21 @@ public class MineTest extends AppTestBase {
     @Test
     public void finishingACourseEarnsItsCreditAndColleaguesRankAhead() {
         server.data().credits.add(credit(2, "通过考试《年度合规》", 20, "2024-06-01 10:00:00"));
-        CourseStudy talk = server.data().courseStudies.get(2);
-        for (int k = 303; k <= 305; k++) {
+        CourseStudy pm = server.data().courseStudies.get(2);
+        for (int k : new int[]{103, 105, 106}) {
             CourseStudy.Lesson lesson = new CourseStudy.Lesson();
             lesson.kpointId = k;
-            lesson.kpointName = "第" + k + "讲";
-            lesson.playType = "VIDEO";
-            lesson.updateTime = "2024-05-1" + (k - 300) + " 20:00:00";
-            talk.lessons.add(lesson);
+            lesson.kpointName = Data.byId(server.data().kpoints, k).name;
+            lesson.playType = Data.byId(server.data().kpoints, k).courseType;
+            lesson.updateTime = "2025-05-" + (k - 91) + " 20:00:00";
+            pm.lessons.add(lesson);
         }
         MyGradeActivity grade = open("我的学分", MyGradeActivity.class);
-        await(() -> text(grade, R.id.all_grade).equals("17.0"));
+        await(() -> text(grade, R.id.all_grade).equals("15.0"));
         assertEquals("2", text(grade, R.id.paiming));
         assertEquals("超过了0%的同事", text(grade, R.id.paiming_miaoshu));
         assertEquals("1|测试用户|23.0学分|", row(grade, R.id.rank, 0));
-        assertEquals("学完课程《商务沟通技巧》|2024-05-15 20:00:00|+2.0学分|", row(grade, R.id.recyclerview, 0));
+        assertEquals("学完课程《项目管理入门》|2025-05-15 20:00:00|+2.0学分|", row(grade, R.id.recyclerview, 0));
     }
 
     @Test
@@ -169,8 +170,8 @@ public class MineTest extends AppTestBase {
         CertificateActivity certs = open("我的证书", CertificateActivity.class);
         await(() -> count(certs, R.id.list_view) == 3);
         assertEquals("我的证书", text(certs, R.id.title_text));
-        assertEquals("信息安全基础合格证书|", row(certs, R.id.list_view, 0));
-        assertEquals("Java 编程入门结业证书|", row(certs, R.id.list_view, 1));
+        assertEquals("风险识别与应对结业证书|", row(certs, R.id.list_view, 0));
+        assertEquals("信息安全基础合格证书|", row(certs, R.id.list_view, 1));
         assertFalse(visible(certs, R.id.none));
 
         click(list(certs, R.id.list_view).findViewHolderForAdapterPosition(1).itemView);
@@ -208,12 +209,12 @@ public class MineTest extends AppTestBase {
         StudyStatisticsActivity study = open("学习记录", StudyStatisticsActivity.class);
         await(() -> count(study, R.id.recyclerview) == 3);
         assertEquals("学习记录", text(study, R.id.title_text));
-        assertEquals("商务沟通技巧 - 倾听与提问|视频|通用能力|5课时|40%|", row(study, R.id.recyclerview, 0));
-        assertEquals("Java 编程入门 - 面向对象入门|PDF|技术开发|3课时|100%|", row(study, R.id.recyclerview, 2));
+        assertEquals("项目管理入门 - 课程总结|视频|项目管理|5课时|40%|", row(study, R.id.recyclerview, 0));
+        assertEquals("信息安全基础 - 安全常识|视频|信息安全|1课时|100%|", row(study, R.id.recyclerview, 2));
         click(list(study, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView);
         Intent go = nextStarted();
         assertEquals(CourseDetailsActivity.class.getName(), go.getComponent().getClassName());
-        assertEquals("3 302 go_on", go.getIntExtra("courseId", 0) + " " + go.getIntExtra("kpointId", 0) + " " + go.getStringExtra("from"));
+        assertEquals("1 107 go_on", go.getIntExtra("courseId", 0) + " " + go.getIntExtra("kpointId", 0) + " " + go.getStringExtra("from"));
     }
 
     @Test

@@ -47,8 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * My learning: post courses (home tab and mine row), open courses, the study tab, elective and
  * required courses, the document library and the collection. User 1's jobs assign courses 1-7 and
- * 9-13 (required 1, 2, 7, 12, 13); the seeded study records finish courses 1 and 2, course 3 is at
- * 40% and was studied last (lesson 302).
+ * 9-13 (required 1, 2, 7, 12, 13); the seeded study records finish courses 2 and 12, course 1 is at
+ * 40% and was studied last (lesson 107).
  */
 public class MyLearningTest extends AppTestBase {
 
@@ -133,8 +133,8 @@ public class MyLearningTest extends AppTestBase {
         assertEquals("demo|项目经理、培训专员|", shown(v.findViewById(R.id.name)) + shown(v.findViewById(R.id.post)));
         assertEquals("2| / 5|0| / 7|", t(v, R.id.over_required_course) + "|" + t(v, R.id.all_required_course) + "|"
                 + t(v, R.id.over_choosed_course) + "|" + t(v, R.id.all_choosed_course) + "|");
-        assertEquals("项目管理入门|已学100%|", cell(v, R.id.recyclerview, 0));
-        assertEquals("高效团队建设|已学40%|", cell(v, R.id.recyclerview, 2));
+        assertEquals("项目管理入门|已学40%|", cell(v, R.id.recyclerview, 0));
+        assertEquals("风险识别与应对|已学100%|", cell(v, R.id.recyclerview, 1));
         more(v, R.id.recyclerview, home::onLoadmore, 12);
         assertTrue(lastPage(v));
         assertEquals("密码与账号安全|已学0%|", cell(v, R.id.recyclerview, 11));
@@ -145,12 +145,12 @@ public class MyLearningTest extends AppTestBase {
         click(pop.getContentView().findViewById(R.id.menu3));
         await(() -> count(v, R.id.recyclerview) == 2);
         assertEquals("已完成", t(v, R.id.type));
-        assertEquals("风险识别与应对|已学100%|", cell(v, R.id.recyclerview, 1));
+        assertEquals("信息安全基础|已学100%|", cell(v, R.id.recyclerview, 1));
         click(item(v, R.id.recyclerview, 1));
-        started(CourseDetailsActivity.class, "courseId", 2);
-        assertEquals("高效团队建设 倾听与提问", t(v, R.id.stuied_course));
+        started(CourseDetailsActivity.class, "courseId", 12);
+        assertEquals("项目管理入门 课程总结", t(v, R.id.stuied_course));
         click(v.findViewById(R.id.go_on));
-        started(CourseDetailsActivity.class, "courseId", 3, "kpointId", 302, "from", "go_on");
+        started(CourseDetailsActivity.class, "courseId", 1, "kpointId", 107, "from", "go_on");
     }
 
     @Test
@@ -160,7 +160,7 @@ public class MyLearningTest extends AppTestBase {
         await(() -> count(v, R.id.recyclerview) == 10 && t(v, R.id.all_course).equals("12"));
         assertEquals("岗位课程", t(v, R.id.title_text));
         click(v.findViewById(R.id.stuied_course));
-        started(CourseDetailsActivity.class, "courseId", 3, "kpointId", 302, "from", "go_on");
+        started(CourseDetailsActivity.class, "courseId", 1, "kpointId", 107, "from", "go_on");
         click(v.findViewById(R.id.choosed_relat));
         await(() -> count(v, R.id.recyclerview) == 7);
         server.data().jobs.clear();
@@ -179,20 +179,20 @@ public class MyLearningTest extends AppTestBase {
         ViewPager pager = open.findViewById(R.id.view_pager);
         View all = ((ViewPagerAdapter) pager.getAdapter()).getItem(0).getView();
         await(() -> count(all, R.id.list_view) == 10);
-        assertEquals("信息安全基础|已学0%|", cell(all, R.id.list_view, 0));
+        assertEquals("信息安全基础|已学100%|", cell(all, R.id.list_view, 0));
         more(all, R.id.list_view, (OnLoadmoreListener) ((ViewPagerAdapter) pager.getAdapter()).getItem(0), 12);
         assertTrue(lastPage(all));
-        assertEquals("项目管理入门|已学100%|", cell(all, R.id.list_view, 11));
+        assertEquals("项目管理入门|已学40%|", cell(all, R.id.list_view, 11));
         pager.setCurrentItem(2);
         pass(Duration.ofMillis(100));
         View done = ((ViewPagerAdapter) pager.getAdapter()).getItem(2).getView();
         await(() -> count(done, R.id.list_view) == 2);
-        assertEquals("风险识别与应对|已学100%|", cell(done, R.id.list_view, 0));
+        assertEquals("信息安全基础|已学100%|", cell(done, R.id.list_view, 0));
         View unfinished = ((ViewPagerAdapter) pager.getAdapter()).getItem(1).getView();
         await(() -> count(unfinished, R.id.list_view) == 10);
-        assertEquals("高效团队建设 倾听与提问", text(open, R.id.stuied_course));
+        assertEquals("项目管理入门 课程总结", text(open, R.id.stuied_course));
         click(open.findViewById(R.id.go_on));
-        started(CourseDetailsActivity.class, "courseId", 3, "kpointId", 302, "from", "go_on");
+        started(CourseDetailsActivity.class, "courseId", 1, "kpointId", 107, "from", "go_on");
         click(open.findViewById(R.id.to_choose_course));
         started(ToChooseCourseActivity.class);
     }
@@ -202,15 +202,15 @@ public class MyLearningTest extends AppTestBase {
         join(3, 1);
         OpenCourseActivityFragment study = tab(login(), "学习", OpenCourseActivityFragment.class);
         View v = study.getView();
-        await(() -> count(v, R.id.recyclerview) == 3);
-        assertEquals("项目管理入门|已学100%|", cell(v, R.id.recyclerview, 0));
+        await(() -> count(v, R.id.recyclerview) == 4);
+        assertEquals("项目管理入门|已学40%|", cell(v, R.id.recyclerview, 0));
         assertEquals("风险识别与应对|已学100%|", cell(v, R.id.recyclerview, 2));
         click(v.findViewById(R.id.required_relat));
-        await(() -> count(v, R.id.recyclerview) == 1);
-        assertEquals("高效团队建设|已学40%|", cell(v, R.id.recyclerview, 0));
-        assertEquals("高效团队建设 倾听与提问", t(v, R.id.stuied_course));
+        await(() -> count(v, R.id.recyclerview) == 2);
+        assertEquals("高效团队建设|已学0%|", cell(v, R.id.recyclerview, 1));
+        assertEquals("项目管理入门 课程总结", t(v, R.id.stuied_course));
         click(v.findViewById(R.id.go_on));
-        started(CourseDetailsActivity.class, "courseId", 3, "kpointId", 302, "from", "go_on");
+        started(CourseDetailsActivity.class, "courseId", 1, "kpointId", 107, "from", "go_on");
         click(v.findViewById(R.id.to_choose_course));
         started(ToChooseCourseActivity.class);
     }
@@ -230,14 +230,14 @@ public class MyLearningTest extends AppTestBase {
         View elective = root(openRow(main, "选修课程", ChoosedCourseAcitivty.class));
         await(() -> count(elective, R.id.list_view) == 7);
         assertEquals("选修课程", t(elective, R.id.title_text));
-        assertEquals("高效团队建设||910人观看|40%|", cell(elective, R.id.list_view, 0));
+        assertEquals("高效团队建设||910人观看|0%|", cell(elective, R.id.list_view, 0));
         click(item(elective, R.id.list_view, 0));
         started(CourseDetailsActivity.class, "courseId", 3);
         RequiredCourseActivity required = openRow(main, "必修课程", RequiredCourseActivity.class);
         ViewPager pager = required.findViewById(R.id.view_pager);
         View all = ((ViewPagerAdapter) pager.getAdapter()).getItem(0).getView();
         await(() -> count(all, R.id.list_view) == 5);
-        assertEquals("项目管理入门||1,280人观看|100%|", cell(all, R.id.list_view, 0));
+        assertEquals("项目管理入门||1,280人观看|40%|", cell(all, R.id.list_view, 0));
         pager.setCurrentItem(2);
         pass(Duration.ofMillis(100));
         View done = ((ViewPagerAdapter) pager.getAdapter()).getItem(2).getView();

@@ -99,7 +99,7 @@ public class TrainTest extends AppTestBase {
         MainActivity main = login();
         TaskFragment task = tab(main, "任务", TaskFragment.class);
         RecyclerView list = loaded(task.getView(), R.id.list_view);
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("班组长能力提升研修班", cell(list, 0, R.id.task_title));
         assertEquals("即将结束", cell(list, 0, R.id.last_day));
         assertEquals("新员工满意度调研", cell(list, 1, R.id.task_title));
@@ -133,6 +133,13 @@ public class TrainTest extends AppTestBase {
             m.userId = 1;
             m.accepted = true;
         }
+        // course 1 studied to the end: plan 3 (courses 1 and 2) is done
+        for (int k : new int[]{103, 105, 106}) {
+            stubserver.model.CourseStudy.Lesson l = new stubserver.model.CourseStudy.Lesson();
+            l.kpointId = k;
+            l.updateTime = "2025-05-08 12:00:00";
+            server.data().courseStudies.get(2).lessons.add(l);
+        }
         TrainActivity train = myTasks();
         RecyclerView pending = train.trainChildFragment.getView().findViewById(R.id.list_view);
         assertEquals(10, pending.getAdapter().getItemCount());
@@ -163,16 +170,16 @@ public class TrainTest extends AppTestBase {
     public void planNeedingItsFormOpensTheFormThenTheDetails() {
         TrainActivity train = myTasks();
         RecyclerView pending = train.trainChildFragment.getView().findViewById(R.id.list_view);
-        assertEquals("班组长能力提升研修班", cell(pending, 3, R.id.task_title));
-        click(row(pending, 3).findViewById(R.id.item));
+        assertEquals("班组长能力提升研修班", cell(pending, 4, R.id.task_title));
+        click(row(pending, 4).findViewById(R.id.item));
         ActivitySignUpActivity form = follow(ActivitySignUpActivity.class);
         RecyclerView fields = loaded(form.getWindow().getDecorView(), R.id.recyclerview);
         assertEquals("演示用户", ((TextView) row(fields, 0).findViewById(R.id.edit)).getText().toString());
         click(form.findViewById(R.id.sign_up));
         await(() -> "报名成功，请至主页“任务”中查看详情".equals(lastToast()));
         backTo(train);
-        await(() -> pending.getAdapter().getItemCount() == 5);
-        TrainDetailsActivity details = details(train.trainChildFragment, 3);
+        await(() -> pending.getAdapter().getItemCount() == 6);
+        TrainDetailsActivity details = details(train.trainChildFragment, 4);
         assertEquals(6, details.getIntent().getIntExtra("planId", 0));
         assertEquals("班组长能力提升研修班", text(details, R.id.title_text));
     }
@@ -194,7 +201,7 @@ public class TrainTest extends AppTestBase {
         assertEquals("作业", cell(tasks, 1, R.id.type));
         assertEquals(View.VISIBLE, row(tasks, 1).findViewById(R.id.seal).getVisibility());
         assertEquals("3 · ", cell(tasks, 2, R.id.shunxu));
-        assertEquals(" · 完成 40%", cell(tasks, 2, R.id.progress));
+        assertEquals(" · 完成 0%", cell(tasks, 2, R.id.progress));
         assertEquals(View.GONE, row(tasks, 2).findViewById(R.id.seal).getVisibility());
         View profile = page(details, 1, com.valtevex.train.fragment.TrainProfileFragment.class).getView();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.web_view).getVisibility());
@@ -227,12 +234,13 @@ public class TrainTest extends AppTestBase {
         assertEquals(3, course.getIntExtra("courseId", 0));
         // the course studied to the end, the homework opens; submitted through its screen, it gets its seal
         synchronized (server.data()) {
-            for (int k = 303; k <= 305; k++) {
-                stubserver.model.CourseStudy.Lesson l = new stubserver.model.CourseStudy.Lesson();
-                l.kpointId = k;
-                l.updateTime = "2024-05-08 12:00:00";
-                server.data().courseStudies.get(2).lessons.add(l);
-            }
+            stubserver.model.CourseStudy s = stubserver.model.Data.insert(server.data().courseStudies, new stubserver.model.CourseStudy());
+            s.userId = 1;
+            s.courseId = 3;
+            s.lessionnum = 1;
+            s.lessons.add(new stubserver.model.CourseStudy.Lesson());
+            s.lessons.get(0).kpointId = 301;
+            s.lessons.get(0).updateTime = "2025-05-08 12:00:00";
         }
         backTo(details);
         await(() -> "完成 60%".equals(text(details, R.id.progress)));
@@ -284,7 +292,7 @@ public class TrainTest extends AppTestBase {
         assertEquals(PolyvCloudClassHomeActivity.class.getName(), tap(tasks, 0).getComponent().getClassName());
         click(row(tasks, 1));
         await(() -> "登录失败，退出重新登录".equals(lastToast()));
-        TrainDetailsActivity survey = details(train.trainChildFragment, 4);
+        TrainDetailsActivity survey = details(train.trainChildFragment, 5);
         Intent qa = tap(tasks(survey), 0);
         assertEquals(QAStartActivity.class.getName(), qa.getComponent().getClassName());
         assertEquals(7, qa.getIntExtra("planId", 0));
