@@ -152,12 +152,13 @@ public class TrainTest extends AppTestBase {
         RecyclerView overdue = loaded(page(train, 2, com.valtevex.train.fragment.TrainChildFragment2.class).getView(), R.id.list_view);
         assertEquals("2024年度消防安全培训", cell(overdue, 0, R.id.task_title));
         assertEquals("任务已逾期", cell(overdue, 0, R.id.last_day));
-        // the type filter: 考试 leaves the exam plans, 直播 the live one
+        // the type filter: 考试 leaves the exam plans, 直播 the live one (on the first tab, settled)
+        RecyclerView exams = page(train, 0, com.valtevex.train.fragment.TrainChildFragment.class).getView().findViewById(R.id.list_view);
+        await(() -> exams.getAdapter().getItemCount() >= 10);
         click(train.findViewById(R.id.choose_type));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu3));
         assertEquals("考试", text(train, R.id.type));
         await(() -> done.getVisibility() == View.GONE);
-        RecyclerView exams = page(train, 0, com.valtevex.train.fragment.TrainChildFragment.class).getView().findViewById(R.id.list_view);
         await(() -> exams.getAdapter().getItemCount() == 9);
         assertEquals("考试", cell(exams, 0, R.id.type));
         click(train.findViewById(R.id.choose_type));
