@@ -25,7 +25,6 @@ import stubserver.model.Data;
 import stubserver.model.Train;
 
 import static com.valtevex.train.TrainTest.loaded;
-import static com.valtevex.train.TrainTest.page;
 import static com.valtevex.train.TrainTest.row;
 import static com.valtevex.train.TrainTest.cell;
 import static org.junit.Assert.assertEquals;

@@ -77,14 +77,7 @@ public class CourseDetailsActivityTest extends AppTestBase {
 
     /** Shows the tab with this index and returns its page. */
     private <T extends Fragment> T page(int index, Class<T> cls) {
-        ((ViewPager) details.findViewById(R.id.view_pager)).setCurrentItem(index);
-        pass(Duration.ofMillis(100));
-        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no page " + index);
+        return page(details, index, cls);
     }
 
     /** The directory's packed position of the chapter or lesson with this name. */

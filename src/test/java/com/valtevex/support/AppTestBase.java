@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -170,5 +171,15 @@ public abstract class AppTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows the pager's page i (view_pager) and returns the fragment on it. */
+    protected static <T extends Fragment> T page(android.support.v4.app.FragmentActivity a, int i, Class<T> cls) {
+        ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(i);
+        pass(Duration.ofMillis(100));
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null && f.isMenuVisible()) return cls.cast(f);
+        }
+        throw new AssertionError("no page " + i);
     }
 }

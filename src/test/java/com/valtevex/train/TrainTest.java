@@ -57,15 +57,6 @@ public class TrainTest extends AppTestBase {
     }
 
     /** The page of the activity's pager showing this fragment class, after turning to it. */
-    public static <T extends Fragment> T page(android.support.v4.app.FragmentActivity a, int i, Class<T> cls) {
-        ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(i);
-        pass(Duration.ofMillis(100));
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.getView() != null && f.isMenuVisible()) return cls.cast(f);
-        }
-        throw new AssertionError("no page " + i);
-    }
-
     private TrainActivity myTasks() {
         TrainActivity train = openRow(login(), "我的任务", TrainActivity.class);
         loaded(train.trainChildFragment.getView(), R.id.list_view);
