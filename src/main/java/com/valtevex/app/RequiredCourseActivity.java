@@ -36,7 +36,7 @@ public class RequiredCourseActivity extends BaseActivity {
 
     @Override
     protected int initContentView() {
-        return R.layout.activity_required_course;
+        return R.layout.activity_tabs;
     }
 
     @Override

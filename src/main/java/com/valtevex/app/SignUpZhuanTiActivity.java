@@ -38,7 +38,7 @@ public class SignUpZhuanTiActivity extends BaseActivity {
 
     @Override
     protected int initContentView() {
-        return R.layout.activity_sign_up_zhuan_ti;
+        return R.layout.activity_tabs;
     }
 
     @Override
