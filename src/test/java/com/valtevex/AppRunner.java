@@ -46,6 +46,7 @@ public class AppRunner extends AppTestBase {
             }
             screen = Robolectric.buildActivity(cls, next).setup().get();
             pass(Duration.ofSeconds(1));
+            await(AppTestBase::answered);
             print(screen);
             if (screen instanceof GuideActivity) {
                 click(screen.findViewById(R.id.guide_start));

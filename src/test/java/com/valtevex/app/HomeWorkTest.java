@@ -48,7 +48,7 @@ public class HomeWorkTest extends AppTestBase {
     private static void addPicture(HomeWorkActivity work, int button, String action, Intent result) {
         click(work.findViewById(R.id.button_input));
         click(ShadowDialog.getLatestDialog().findViewById(button));
-        Intent started = nextStarted();
+        Intent started = started();
         assertEquals(action, started.getAction());
         shadowOf(work).receiveResult(started, Activity.RESULT_OK, result);
         await(() -> work.findViewById(R.id.pic).getVisibility() == View.VISIBLE);

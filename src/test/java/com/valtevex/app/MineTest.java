@@ -212,7 +212,7 @@ public class MineTest extends AppTestBase {
         assertEquals("项目管理入门 - 课程总结|视频|项目管理|5课时|40%|", row(study, R.id.recyclerview, 0));
         assertEquals("信息安全基础 - 安全常识|视频|信息安全|1课时|100%|", row(study, R.id.recyclerview, 2));
         click(list(study, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView);
-        Intent go = nextStarted();
+        Intent go = started();
         assertEquals(CourseDetailsActivity.class.getName(), go.getComponent().getClassName());
         assertEquals("1 107 go_on", go.getIntExtra("courseId", 0) + " " + go.getIntExtra("kpointId", 0) + " " + go.getStringExtra("from"));
     }

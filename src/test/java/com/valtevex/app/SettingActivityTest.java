@@ -46,7 +46,7 @@ public class SettingActivityTest extends AppTestBase {
         confirm("是否清除缓存");
         assertEquals("清除中...", lastToast());
         pass(Duration.ofSeconds(2));
-        assertEquals("共0B", text(setting, R.id.data));
+        await(() -> "共0B".equals(text(setting, R.id.data)));
         assertFalse(cached.exists());
     }
 
@@ -92,7 +92,7 @@ public class SettingActivityTest extends AppTestBase {
         AboutActivity about = follow(AboutActivity.class);
         assertEquals("v1.0", text(about, R.id.version_text));
         click(about.findViewById(R.id.welcome_layout));
-        assertEquals("about", nextStarted().getStringExtra("type"));
+        assertEquals("about", started().getStringExtra("type"));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class SignUpTest extends AppTestBase {
         RecyclerView open = loaded(page(topics, 1, SignUpZhuanTiFragment.class).getView(), R.id.list_view);
         assertEquals(2, open.getAdapter().getItemCount());
         click(row(open, 1));
-        Intent started = nextStarted();
+        Intent started = started();
         assertEquals(SignUpDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(8, started.getIntExtra("id", 0));
     }
@@ -130,10 +130,9 @@ public class SignUpTest extends AppTestBase {
         await(() -> "已报名".equals(text(again, R.id.sign_up)));
         RecyclerView tasks = loaded(page(again, 1, SignUpMissionFragment.class).getView(), R.id.train_course_listview);
         click(row(tasks, 0));
-        Intent[] course = new Intent[1];
-        await(() -> (course[0] = nextStarted()) != null);
-        assertEquals(CourseDetailsActivity.class.getName(), course[0].getComponent().getClassName());
-        assertEquals(2, course[0].getIntExtra("courseId", 0));
+        Intent course = started();
+        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(2, course.getIntExtra("courseId", 0));
     }
 
     @Test
@@ -168,11 +167,11 @@ public class SignUpTest extends AppTestBase {
         assertEquals("即开始", ((android.widget.TextView) sports.findViewById(R.id.state)).getText().toString());
         rows.performItemClick(sports, 2, 2);
         ActivitySignUpDetailActivity detail = follow(ActivitySignUpDetailActivity.class);
-        await(() -> "立即报名".equals(text(detail, R.id.sign_up)));
-        assertEquals("限 100 人", text(detail, R.id.count));
+        await(() -> "限 100 人".equals(text(detail, R.id.count)));
+        assertEquals("立即报名", text(detail, R.id.sign_up));
         assertEquals("市体育中心", text(detail, R.id.address));
         click(detail.findViewById(R.id.sign_up));
-        Intent started = nextStarted();
+        Intent started = started();
         ActivitySignUpActivity form = Robolectric.buildActivity(ActivitySignUpActivity.class, started).setup().get();
         RecyclerView fields = loaded(form.getWindow().getDecorView(), R.id.recyclerview);
         assertEquals(4, fields.getAdapter().getItemCount());

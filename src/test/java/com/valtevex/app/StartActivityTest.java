@@ -25,7 +25,7 @@ public class StartActivityTest extends AppTestBase {
         assertNull("nothing before one second", nextStarted());
         pass(Duration.ofMillis(1100));
         assertTrue(start.isFinishing());
-        return nextStarted();
+        return started();
     }
 
     private static void notFirstLaunch() {
@@ -40,7 +40,7 @@ public class StartActivityTest extends AppTestBase {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         click(guide.findViewById(R.id.guide_start));
         assertTrue(guide.isFinishing());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         // The guide stored isFirst=false: the next launch goes straight to login.
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
     }

@@ -22,6 +22,8 @@ import com.valtevex.app.MyCommitActivity;
 import com.valtevex.app.R;
 import com.valtevex.support.AppTestBase;
 
+import io.github.yedaxia.richeditor.RichTextEditor;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -112,7 +114,7 @@ public class CommunityTest extends AppTestBase {
     public void homeShowsMyAndHotGroupsAndPagedTopicsNewAndHot() {
         MyCommitActivity home = home();
         await(() -> texts(home, R.id.hot_group_ry, R.id.group_name).size() == 4);
-        assertEquals(Arrays.asList("Java开发", "产品设计"), texts(home, R.id.mine_group_ry, R.id.group_name));
+        await(() -> texts(home, R.id.mine_group_ry, R.id.group_name).equals(Arrays.asList("Java开发", "产品设计")));
         assertEquals(Arrays.asList("Java开发", "产品设计", "读书会", "跑步俱乐部"), texts(home, R.id.hot_group_ry, R.id.group_name));
         assertEquals(PAGE_ONE_NEW, texts(home, R.id.list_view, R.id.topic_title));
         home.onLoadmore(home.findViewById(R.id.refreshLayout));
@@ -133,16 +135,14 @@ public class CommunityTest extends AppTestBase {
             server.data().groupMembers.removeIf(m -> m.userId == 1);
         }
         MyCommitActivity home = home();
-        await(() -> home.findViewById(R.id.mine_group_ry_null).getVisibility() == View.VISIBLE);
+        await(() -> home.findViewById(R.id.mine_group_ry).getVisibility() == View.GONE);
         assertEquals("暂无加入的小组", text(home, R.id.mine_group_ry_null));
         click(home.findViewById(R.id.community_add));
         assertEquals("请先加入小组", lastToast());
         assertNull(nextStarted());
         EventBus.getDefault().post("刷新");
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            pass(Duration.ofMillis(50));
-        }
+        pass(Duration.ofSeconds(2));
+        await(AppTestBase::answered);
         assertEquals(PAGE_ONE_NEW, texts(home, R.id.list_view, R.id.topic_title));
     }
 
@@ -281,14 +281,12 @@ public class CommunityTest extends AppTestBase {
         ViewGroup editor = add.findViewById(R.id.rich_editor);
         ((EditText) editor.getChildAt(0)).setText("周三下午可以吗");
         click(add.findViewById(R.id.add_pic));
-        Intent pick = nextStarted();
+        Intent pick = started();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.pictures/1")));
+        await(() -> ((RichTextEditor) editor).getHtmlContent().contains("/upload/file?id="));
         click(add.findViewById(R.id.publish));
-        await(() -> {
-            pass(Duration.ofSeconds(1));
-            return add.isFinishing();
-        });
+        await(add::isFinishing);
         assertEquals("提交成功", lastToast());
         Data data = server.data();
         synchronized (data) {

@@ -65,8 +65,9 @@ public class CourseDetailsActivityTest extends AppTestBase {
         return details;
     }
 
+    /** The details are shown, and the second answer (the screen asks on create and on resume) too. */
     private boolean loaded() {
-        return details.findViewById(R.id.course_title) != null && text(details, R.id.course_title).length() > 0;
+        return details.findViewById(R.id.course_title) != null && text(details, R.id.course_title).length() > 0 && answered();
     }
 
     private void join(int courseId) {
@@ -303,7 +304,7 @@ public class CourseDetailsActivityTest extends AppTestBase {
         page(1, Fragment.class);
         assertEquals("参加考试", text(details, R.id.test));
         click(details.findViewById(R.id.test));
-        Intent start = nextStarted();
+        Intent start = started();
         assertEquals(ExamStartActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(1, start.getIntExtra("paperId", 0));
         assertEquals(12, start.getIntExtra("planId", 0));
@@ -318,7 +319,7 @@ public class CourseDetailsActivityTest extends AppTestBase {
         page(1, Fragment.class);
         assertEquals("重新考试", text(details, R.id.test));
         click(details.toExam);
-        Intent report = nextStarted();
+        Intent report = started();
         assertEquals(ExamReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(r.id, report.getIntExtra("recordId", 0));
         // A lesson exam shows once the course has been studied.
@@ -334,7 +335,7 @@ public class CourseDetailsActivityTest extends AppTestBase {
         TextView exam = lesson("项目章程").findViewById(R.id.tv_exam_btn);
         assertEquals("参加考试", exam.getText().toString());
         click(exam);
-        start = nextStarted();
+        start = started();
         assertEquals(2, start.getIntExtra("paperId", 0));
         assertEquals(102, start.getIntExtra("planId", 0));
         assertEquals("KPOINT", start.getStringExtra("ot"));

@@ -108,7 +108,7 @@ public class MyLearningTest extends AppTestBase {
 
     /** The app started this screen with these extras (name, value, ...). */
     private static void started(Class<?> cls, Object... extras) {
-        Intent intent = nextStarted();
+        Intent intent = started();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         for (int i = 0; i < extras.length; i += 2) {
             assertEquals(extras[i + 1], intent.getExtras().get((String) extras[i]));
@@ -190,7 +190,7 @@ public class MyLearningTest extends AppTestBase {
         assertEquals("信息安全基础|已学100%|", cell(done, R.id.list_view, 0));
         View unfinished = ((ViewPagerAdapter) pager.getAdapter()).getItem(1).getView();
         await(() -> count(unfinished, R.id.list_view) == 10);
-        assertEquals("项目管理入门 课程总结", text(open, R.id.stuied_course));
+        await(() -> "项目管理入门 课程总结".equals(text(open, R.id.stuied_course)));
         click(open.findViewById(R.id.go_on));
         started(CourseDetailsActivity.class, "courseId", 1, "kpointId", 107, "from", "go_on");
         click(open.findViewById(R.id.to_choose_course));

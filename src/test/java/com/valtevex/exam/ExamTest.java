@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.valtevex.app.MainActivity;
 import com.valtevex.app.R;
+import com.valtevex.support.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -154,6 +155,8 @@ public class ExamTest extends ExamTestBase {
         assertEquals(TimeIntentService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         pass(Duration.ofSeconds(70));
+        await(AppTestBase::answered);
+        pass(Duration.ofSeconds(2));
         assertNull(nextStarted());
         assertEquals("交卷成功", lastToast());
         assertTrue(record(2).testTime < 60);
@@ -181,7 +184,7 @@ public class ExamTest extends ExamTestBase {
         click(openExam(main, 2, 7).findViewById(R.id.sheet_submit));
         report();
         ExamStartActivity.restartCourse(main, 3, 2, 7);
-        pass(Duration.ofSeconds(2));
+        await(AppTestBase::answered);
         assertNull(nextStarted());
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the paged question screens (exam, analysis, questionnaire). */
@@ -30,9 +29,9 @@ public abstract class ExamTestBase extends AppTestBase {
 
     /** Builds the timer service the screen started, as Android would. */
     protected static ServiceController<TimeIntentService> startedTimer() {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull(started);
-        return Robolectric.buildService(TimeIntentService.class, started).create().startCommand(0, 1);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        return Robolectric.buildService(TimeIntentService.class, started[0]).create().startCommand(0, 1);
     }
 
     /** Turns the pager to page i and returns that page's fragment. */

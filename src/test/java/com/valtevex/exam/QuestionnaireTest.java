@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import com.valtevex.app.MainActivity;
 import com.valtevex.app.R;
+import com.valtevex.support.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import stubserver.model.Exam;
 
@@ -92,7 +91,7 @@ public class QuestionnaireTest extends ExamTestBase {
         confirm();
         assertEquals("请完成必填题第1  3  题,再提交", lastToast());
         assertEquals(2, ((ViewPager) qa.findViewById(R.id.view_pager)).getCurrentItem());
-        pass(Duration.ofSeconds(1));
+        await(AppTestBase::answered);
         assertEquals(0, record(2).status);
     }
 

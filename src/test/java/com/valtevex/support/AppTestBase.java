@@ -14,6 +14,7 @@ import com.valtevex.app.MainActivity;
 import com.valtevex.app.R;
 import com.valtevex.login.LoginActivity;
 import com.valtevex.utils.ClickUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -26,9 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -107,12 +111,38 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits for the app to start the activity and brings it up as Android would. */
-    protected static <T extends Activity> T follow(Class<T> cls) {
+    /** Waits for the app to start an activity and returns its intent. */
+    protected static Intent started() {
         final Intent[] started = new Intent[1];
         await(() -> (started[0] = nextStarted()) != null);
-        assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started[0]).setup().get();
+        return started[0];
+    }
+
+    /** Waits for the app to start the activity and brings it up as Android would. */
+    protected static <T extends Activity> T follow(Class<T> cls) {
+        Intent started = started();
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started).setup().get();
+    }
+
+    /** True once no request of the app is on its way and every answer that came has been shown. */
+    protected static boolean answered() {
+        if (calls() > 0) {
+            return false;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return calls() == 0;
+    }
+
+    private static int calls() {
+        try {
+            Method client = OkHttpUtils.class.getDeclaredMethod("client");
+            client.setAccessible(true);
+            Dispatcher d = ((OkHttpClient) client.invoke(null)).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Clicks the main screen's tab with this title and returns the page it shows. */

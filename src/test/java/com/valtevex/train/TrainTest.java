@@ -77,9 +77,7 @@ public class TrainTest extends AppTestBase {
 
     private static Intent tap(RecyclerView list, int position) {
         click(row(list, position));
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = nextStarted()) != null);
-        return started[0];
+        return started();
     }
 
     @Test
@@ -201,7 +199,7 @@ public class TrainTest extends AppTestBase {
         RecyclerView libs = loaded(page(details, 2, com.valtevex.train.fragment.TrainMaterialsFragment.class).getView(), R.id.recyclerview);
         assertEquals("安全操作规程", cell(libs, 1, R.id.title));
         click(row(libs, 1).findViewById(R.id.item));
-        Intent pdf = nextStarted();
+        Intent pdf = started();
         assertEquals(LoadPDFActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("/files/plan/safety.pdf", pdf.getStringExtra("url"));
     }
