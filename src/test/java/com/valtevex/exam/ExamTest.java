@@ -7,6 +7,9 @@ import android.widget.ImageView;
 
 import com.valtevex.app.MainActivity;
 import com.valtevex.app.R;
+import com.valtevex.fragment.TaskFragment;
+import com.valtevex.train.TrainDetailsActivity;
+import com.valtevex.train.fragment.TrainMissionFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +22,8 @@ import stubserver.model.Exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valtevex.train.TrainTest.loaded;
+import static com.valtevex.train.TrainTest.row;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ExamTest extends ExamTestBase {
@@ -130,6 +135,25 @@ public class ExamTest extends ExamTestBase {
         await(() -> "1".equals(text(fromStart, R.id.current_questions_position)));
         assertEquals("你的答案：B", pageText(fromStart, 0, R.id.user_answer));
         assertEquals("正确答案：A", pageText(fromStart, 0, R.id.right_answer));
+    }
+
+    @Test
+    public void aChangedSingleChoiceOrTrueFalseAnswerIsOnlyTheOptionNowChosen() {
+        TaskFragment task = tab(login(), "任务", TaskFragment.class);
+        click(row(loaded(task.getView(), R.id.list_view), 0).findViewById(R.id.item));
+        TrainDetailsActivity plan = follow(TrainDetailsActivity.class);
+        click(row(loaded(page(plan, 0, TrainMissionFragment.class).getView(), R.id.train_course_listview), 1));
+        ExamStartActivity exam = follow(ExamStartActivity.class);
+        await(() -> !text(exam, R.id.total_questions_position).isEmpty());
+        for (int i : new int[]{0, 2}) {
+            answer(exam, i, "B");
+            answer(exam, i, "A");
+        }
+        click(exam.findViewById(R.id.sheet_button));
+        click(exam.findViewById(R.id.sheet_submit));
+        ExamReportActivity report = report();
+        assertEquals("A A", stored(1) + " " + stored(3));
+        assertEquals("25 共6道 你答对了2道", text(report, R.id.paper_score) + " " + text(report, R.id.tv5));
     }
 
     @Test

@@ -113,7 +113,7 @@ public class QuestionFragment extends BaseFragment {
                 if (buttonView instanceof RadioButton && !isChecked) return;
                 StringBuilder letters = new StringBuilder();
                 for (int i = 0; i < optionButtons.size(); i++) {
-                    if (optionButtons.get(i).isChecked()) letters.append((char) ('A' + i));
+                    if (kind == SINGLE ? optionButtons.get(i) == buttonView : optionButtons.get(i).isChecked()) letters.append((char) ('A' + i));
                 }
                 choose(letters.toString());
             });
