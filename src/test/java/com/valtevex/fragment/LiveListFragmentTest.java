@@ -131,7 +131,17 @@ public class LiveListFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void ccRoomOpensLivePlayShowingTheRoomAndViewer() {
+        openLive();
+        tap(1);
+        LivePlayActivity play = follow(LivePlayActivity.class);
+        assertFalse(play.isFinishing());
+        assertEquals("房间号：4A1C2E7F9B3D5E60A1B2C3D4E5F60718 观众：演示用户", text(play, R.id.title_text));
+    }
+
+    @Test
     public void ccRoomReachesLivePlayWhichClosesOnFailedLogin() {
+        server.data().users.get(0).ccId = null;
         openLive();
         tap(1);
         LivePlayActivity play = follow(LivePlayActivity.class);

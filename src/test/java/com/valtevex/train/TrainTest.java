@@ -11,6 +11,7 @@ import com.easefun.polyv.cloudclass.watch.PolyvCloudClassHomeActivity;
 import com.valtevex.app.ActivitySignUpActivity;
 import com.valtevex.app.HomeWorkActivity;
 import com.valtevex.app.HomeWorkReportActivity;
+import com.valtevex.app.LivePlayActivity;
 import com.valtevex.app.LoadPDFActivity;
 import com.valtevex.app.MainActivity;
 import com.valtevex.app.R;
@@ -277,13 +278,12 @@ public class TrainTest extends AppTestBase {
         assertEquals("com.valtevex.exam.ExamReportActivity", tap(tasks, 0).getComponent().getClassName());
         click(row(tasks, 1));
         await(() -> "该报告未到查看日期，请等待通知".equals(lastToast()));
-        // live rows: Polyv opens its room, CC reports its login failure; progress stays hidden
+        // live rows: Polyv opens its room, CC its play screen; progress stays hidden
         TrainDetailsActivity live = details(train.trainChildFragment, 1);
         tasks = tasks(live);
         assertEquals(View.GONE, row(tasks, 0).findViewById(R.id.progress).getVisibility());
         assertEquals(PolyvCloudClassHomeActivity.class.getName(), tap(tasks, 0).getComponent().getClassName());
-        click(row(tasks, 1));
-        await(() -> "登录失败，退出重新登录".equals(lastToast()));
+        assertEquals(LivePlayActivity.class.getName(), tap(tasks, 1).getComponent().getClassName());
         TrainDetailsActivity survey = details(train.trainChildFragment, 5);
         Intent qa = tap(tasks(survey), 0);
         assertEquals(QAStartActivity.class.getName(), qa.getComponent().getClassName());

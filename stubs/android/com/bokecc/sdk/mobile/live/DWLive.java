@@ -1,4 +1,4 @@
-// Stand-in for the CC live SDK's DWLive (a live-streaming service not served by any registry): login always reports the service as unavailable.
+// Stand-in for the CC live SDK's DWLive (a live-streaming service not served by any registry): login enters the room it is sent for the viewer sent, and refuses a login without a room id or user id.
 package com.bokecc.sdk.mobile.live;
 
 import android.os.Handler;
@@ -6,11 +6,15 @@ import android.os.Looper;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
 import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
 
 /**
- * The CC live service cannot be reached from here: {@link #startLogin()} calls the listener's
- * onException, on the main looper, with a DWLiveException saying so.
+ * The CC live service cannot be reached from here: {@link #startLogin()} calls the listener on the
+ * main looper: onLogin with a RoomInfo (named by the room id and viewer name sent) and a Viewer made
+ * from the LoginInfo when it holds a room id and a user id, else onException with a DWLiveException.
  */
 public class DWLive {
 
@@ -32,7 +36,7 @@ public class DWLive {
         this.loginInfo = loginInfo;
     }
 
-    /** The room of the last successful login; null until one succeeds (none does here). */
+    /** The room of the last successful login; null until one succeeds. */
     public RoomInfo getRoomInfo() {
         return roomInfo;
     }
@@ -40,14 +44,24 @@ public class DWLive {
     public void startLogin() {
         roomInfo = null;
         final DWLiveLoginListener listener = loginListener;
+        final LoginInfo info = loginInfo;
         if (listener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onException(new DWLiveException("直播服务不可用"));
+                if (isBlank(info.getRoomId()) || isBlank(info.getUserId())) {
+                    listener.onException(new DWLiveException("房间号和用户号不能为空"));
+                    return;
+                }
+                roomInfo = new RoomInfo("房间号：" + info.getRoomId() + " 观众：" + info.getViewerName());
+                listener.onLogin(new TemplateInfo(), new Viewer(info.getViewerName()), roomInfo, new PublishInfo());
             }
         });
+    }
+
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
     }
 }

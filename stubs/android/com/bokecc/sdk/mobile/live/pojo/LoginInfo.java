@@ -8,6 +8,18 @@ public class LoginInfo {
     private String viewerName;
     private String viewerToken;
 
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getViewerName() {
+        return viewerName;
+    }
+
     public void setRoomId(String roomId) {
         this.roomId = roomId;
     }

@@ -2,11 +2,15 @@
 package com.bokecc.sdk.mobile.live.pojo;
 
 /**
- * Carries the room's name; the live service cannot be reached, so no login hands one out.
+ * Carries the room's name, which DWLive makes from the room id and viewer name it was sent.
  */
 public class RoomInfo {
 
-    private String name;
+    private final String name;
+
+    public RoomInfo(String name) {
+        this.name = name;
+    }
 
     public String getName() {
         return name;

@@ -2,7 +2,7 @@
 package com.bokecc.sdk.mobile.live.pojo;
 
 /**
- * Carries nothing here: the live service cannot be reached, so no login succeeds.
+ * Carries nothing here: the live service cannot be reached; a login hands on an empty one.
  */
 public class TemplateInfo {
 }

@@ -2,7 +2,13 @@
 package com.bokecc.sdk.mobile.live.pojo;
 
 /**
- * Carries nothing here: the live service cannot be reached, so no login succeeds.
+ * Carries the viewer name the login sent.
  */
 public class Viewer {
+
+    private final String name;
+
+    public Viewer(String name) {
+        this.name = name;
+    }
 }
