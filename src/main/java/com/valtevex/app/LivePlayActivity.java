@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 /**
  * The CC live room, opened with no extras after DWLive.startLogin() reported back: it shows the
- * room DWLive logged in to, or, when the login failed, says so and closes.
+ * room DWLive logged in to and the viewer, or, when the login failed, says so and closes.
  */
 public class LivePlayActivity extends BaseActivity {
 
@@ -36,7 +36,7 @@ public class LivePlayActivity extends BaseActivity {
             finish();
             return;
         }
-        titleText.setText(roomInfo.getName());
+        titleText.setText(roomInfo.getName() + " 观众：" + DWLive.getInstance().getViewer().getName());
     }
 
     @Override
