@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * serves:
  * <ul>
  * <li>"/app/&lt;path&gt;": the handler registered for path, else HTTP 404;</li>
- * <li>"/&lt;path&gt;": a handler registered with {@link Router#root}, else a class path resource under
+ * <li>"/&lt;path&gt;": a handler registered with {@link Router#root}, else, to a GET, a class path resource under
  * "static/" (stubs/server/data/static/...), else HTTP 404.</li>
  * </ul>
  * Handlers run one at a time (under the data's lock). Set -Dstub.log=false to silence the request log.
@@ -175,7 +175,7 @@ public final class StubServer {
             return;
         }
         drain(ex);
-        Reply file = staticFile(path);
+        Reply file = "GET".equals(ex.getRequestMethod()) ? staticFile(path) : null;
         if (file == null) {
             System.err.println("stand-in server: nothing at " + ex.getRequestMethod() + " " + path);
             file = Reply.notFound(path);

@@ -161,10 +161,10 @@ public class TrainApi implements Api {
         return rows;
     }
 
-    private static List<Obj> libs(Plan p) {
+    private static List<Obj> libs(Request req, Plan p) {
         List<Obj> rows = new ArrayList<>();
         for (Train.Lib l : p.libs) {
-            rows.add(Obj.of("name", l.name, "url", l.url));
+            rows.add(Obj.of("name", l.name, "url", "https://" + req.host() + l.url));
         }
         return rows;
     }
@@ -223,7 +223,7 @@ public class TrainApi implements Api {
         int userId = req.user().id;
         return Reply.ok(Obj.of("plan", Obj.of("id", p.id, "name", p.name, "type", p.type, "progress", progress(d, userId, p),
                 "endTime", p.endTime, "description", p.description, "logo", p.logo),
-                "resultList", results(d, userId, p), "libList", libs(p)));
+                "resultList", results(d, userId, p), "libList", libs(req, p)));
     }
 
     /** plan/sequence/check: planId, type, dataId. In a plan taken in order, every earlier task with progress must be done. */
@@ -302,7 +302,7 @@ public class TrainApi implements Api {
         return Reply.ok(Obj.of("plan", Obj.of("id", p.id, "name", p.name, "status", applyStatus(d, userId, p, new Date()),
                 "endTime", p.endTime, "logo", p.logo, "description", p.description, "courseTotal", total(p, "COURSE"),
                 "examTotal", total(p, "EXAM"), "testingTotal", total(p, "TESTING"), "userCount", count(d, p),
-                "limitApplyPeople", p.limitApplyPeople), "resultList", results, "libList", libs(p)));
+                "limitApplyPeople", p.limitApplyPeople), "resultList", results, "libList", libs(req, p)));
     }
 
     /** Adds the user to the plan, waiting for review when the plan audits sign-ups; null, or why not. */

@@ -3,6 +3,8 @@ package com.valtevex.app;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,16 +16,19 @@ import com.valtevex.entity.callback.PublicEntityCallback;
 import com.valtevex.utils.Address;
 import com.valtevex.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -56,24 +61,24 @@ public class LoadPDFActivity extends BaseActivity {
         if ("offline".equals(getIntent().getStringExtra("type"))) {
             show(new File(url));
         } else {
-            OkHttpUtils.post().url(url).build().execute(new Callback<File>() {
+            final Handler main = new Handler(Looper.getMainLooper());
+            new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
                 @Override
-                public File parseNetworkResponse(Response response, int id) throws Exception {
+                public void onFailure(Call call, IOException e) {
+                    main.post(() -> loading.setText("文档加载失败"));
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     File file = new File(getCacheDir(), "document.pdf");
                     FileOutputStream out = new FileOutputStream(file);
                     out.write(response.body().bytes());
                     out.close();
-                    return file;
-                }
-
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                    loading.setText("文档加载失败");
-                }
-
-                @Override
-                public void onResponse(File file, int id) {
-                    show(file);
+                    main.post(() -> show(file));
                 }
             });
         }

@@ -177,7 +177,7 @@ public class TrainTest extends AppTestBase {
     }
 
     @Test
-    public void planDetailsShowHeaderTasksProfileAndMaterials() {
+    public void planDetailsShowHeaderTasksProfileAndMaterials() throws Exception {
         TrainActivity train = myTasks();
         TrainDetailsActivity details = details(train.trainChildFragment, 2);
         assertEquals("新员工入职培训", text(details, R.id.title_text));
@@ -201,9 +201,12 @@ public class TrainTest extends AppTestBase {
         RecyclerView libs = loaded(page(details, 2, com.valtevex.train.fragment.TrainMaterialsFragment.class).getView(), R.id.recyclerview);
         assertEquals("安全操作规程", cell(libs, 1, R.id.title));
         click(row(libs, 1).findViewById(R.id.item));
-        Intent pdf = nextStarted();
-        assertEquals(LoadPDFActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("/files/plan/safety.pdf", pdf.getStringExtra("url"));
+        LoadPDFActivity pdf = follow(LoadPDFActivity.class);
+        // Fetched from the server; this host has no PDF renderer, so the screen says so.
+        await(() -> "无法显示该文档".equals(text(pdf, R.id.loading)));
+        java.nio.file.Path cached = new java.io.File(pdf.getCacheDir(), "document.pdf").toPath();
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/static/files/plan/safety.pdf")),
+                java.nio.file.Files.readAllBytes(cached));
     }
 
     @Test
