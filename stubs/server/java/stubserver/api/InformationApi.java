@@ -7,10 +7,10 @@ import stubserver.Paged;
 import stubserver.Reply;
 import stubserver.Request;
 import stubserver.Router;
+import stubserver.model.Course;
 import stubserver.model.Data;
 import stubserver.model.Information.Article;
 import stubserver.model.Information.Checkin;
-import stubserver.model.Information.GraphicLesson;
 import stubserver.model.User;
 
 import java.nio.charset.StandardCharsets;
@@ -59,13 +59,13 @@ public class InformationApi implements Api {
         return Reply.ok(a);
     }
 
-    /** course/playertimes: courseId, kpointId; one more play of the caller's graphic lesson. */
+    /** course/playertimes: courseId, kpointId; one more play of the course's graphic lesson. */
     Reply playerTimes(Request req) {
         if (req.user() == null) {
             return Reply.needLogin();
         }
-        GraphicLesson lesson = Data.byId(req.data().graphicLessons, req.intParam("kpointId", 0));
-        if (lesson == null || lesson.courseId != req.intParam("courseId", 0)) {
+        Course.Kpoint lesson = Data.byId(req.data().kpoints, req.intParam("kpointId", 0));
+        if (lesson == null || lesson.courseId != req.intParam("courseId", 0) || !"GRAPHIC".equals(lesson.courseType)) {
             return Reply.fail("课程节点不存在");
         }
         lesson.playcount++;

@@ -46,6 +46,8 @@ public class Course extends Row {
         public int courseSeconds;
         /** The lesson exam's paper (0 none). */
         public int paperId;
+        /** GRAPHIC: its plays (course/playertimes). */
+        public int playcount;
     }
 
     public static class Teacher extends Row {

@@ -40,7 +40,6 @@ public class Data {
     public List<Question.Praise> questionPraises = new ArrayList<Question.Praise>();
     public List<Information.Subject> articleSubjects = new ArrayList<Information.Subject>();
     public List<Information.Article> articles = new ArrayList<Information.Article>();
-    public List<Information.GraphicLesson> graphicLessons = new ArrayList<Information.GraphicLesson>();
     public List<Information.Checkin> checkins = new ArrayList<Information.Checkin>();
 
     public List<AppVersion> appVersions = new ArrayList<AppVersion>();

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the information area's records (news subjects, articles, graphic lessons, check-ins).
+// Stand-in for the app's backend: the information area's records (news subjects, articles, check-ins).
 package stubserver.model;
 
 public final class Information {
@@ -20,14 +20,6 @@ public final class Information {
         /** "yyyy-MM-dd HH:mm:ss" */
         public String updateTime;
         public int viewcount;
-    }
-
-    /** A graphic ("图文") lesson: id is the kpoint id, content the HTML the lesson shows. */
-    public static class GraphicLesson extends Row {
-        public int courseId;
-        public String name;
-        public String content;
-        public int playcount;
     }
 
     /** One day's check-in of a user; day is "yyyy-MM-dd" (China time). */

@@ -16,7 +16,6 @@ import com.valtevex.support.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -27,7 +26,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.model.Data;
 import stubserver.model.Information.Article;
-import stubserver.model.Information.GraphicLesson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -169,26 +167,6 @@ public class InformationTest extends AppTestBase {
         await(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(0);
         await(() -> texts(page).get(0).equals("行业快讯11"));
-    }
-
-    @Test
-    public void graphicLessonShowsHtmlAndCountsThePlay() {
-        login();
-        GraphicLesson lesson = server.data().graphicLessons.get(0);
-        Intent intent = new Intent();
-        intent.setClass(RuntimeEnvironment.getApplication(), ImageAndTxtActivity.class);
-        intent.putExtra("name", lesson.name);
-        intent.putExtra("courseId", lesson.courseId);
-        intent.putExtra("url", lesson.content);
-        intent.putExtra("kpointId", lesson.id);
-        ImageAndTxtActivity screen = Robolectric.buildActivity(ImageAndTxtActivity.class, intent).setup().get();
-        assertEquals("第一节 安全生产基础知识", text(screen, R.id.title_text));
-        assertEquals(lesson.content, web(screen.webView).getLastLoadDataWithBaseURL().data);
-        await(() -> {
-            synchronized (server.data()) {
-                return lesson.playcount == 1;
-            }
-        });
     }
 
     @Test

@@ -243,6 +243,26 @@ public class CourseDetailsActivityTest extends AppTestBase {
     }
 
     @Test
+    public void graphicLessonAddedToTheCourseCountsItsPlayAndStudy() {
+        Course.Kpoint k = Data.insert(server.data().kpoints, new Course.Kpoint());
+        k.courseId = 7;
+        k.name = "接待礼仪";
+        k.courseType = "GRAPHIC";
+        k.videoUrl = "<h3>接待礼仪</h3><p>引领、奉茶与送客。</p>";
+        join(7);
+        login();
+        open(7);
+        page(1, Fragment.class);
+        assertEquals("0 %", progress("接待礼仪"));
+        tapLesson("接待礼仪");
+        ImageAndTxtActivity graphic = follow(ImageAndTxtActivity.class);
+        assertEquals("接待礼仪", text(graphic, R.id.title_text));
+        await(() -> studied(k.id) != null && k.playcount == 1);
+        backTo(details);
+        await(() -> progress("接待礼仪").equals("100 %"));
+    }
+
+    @Test
     public void commentsPageCountPostAndCollect() {
         for (int i = 1; i <= 11; i++) {
             Course.Assess a = Data.insert(server.data().assesses, new Course.Assess());
