@@ -140,8 +140,8 @@ public class CourseDetailsActivityTest extends AppTestBase {
         return null;
     }
 
-    @Test
-    public void catalogueRowOpensDetailsWhereJoiningAllowsPlay() {
+    /** Logs in and opens the catalogue's first course (项目管理入门) from the 课程 tab. */
+    private void fromCatalogue() {
         CourseListFragment catalogue = tab(login(), "课程", CourseListFragment.class);
         RecyclerView rows = catalogue.getView().findViewById(R.id.course_list_view);
         await(() -> rows.getAdapter().getItemCount() > 0);
@@ -149,6 +149,11 @@ public class CourseDetailsActivityTest extends AppTestBase {
         click(rows.findViewHolderForAdapterPosition(0).itemView);
         details = follow(CourseDetailsActivity.class);
         await(this::loaded);
+    }
+
+    @Test
+    public void catalogueRowOpensDetailsWhereJoiningAllowsPlay() {
+        fromCatalogue();
         assertEquals("项目管理入门", text(details, R.id.course_title));
         ShadowWebView web = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) details.findViewById(R.id.web_view)).getView());
         assertEquals("<p>从项目启动到收尾，掌握项目管理的基本方法。</p>", web.getLastLoadDataWithBaseURL().data);
@@ -241,6 +246,25 @@ public class CourseDetailsActivityTest extends AppTestBase {
         synchronized (server.data()) {
             assertEquals(40, server.data().courseStudies.get(0).progress());
         }
+    }
+
+    @Test
+    public void graphicLessonAddedToTheCourseCountsItsPlayAndStudy() {
+        Course.Kpoint k = Data.insert(server.data().kpoints, new Course.Kpoint());
+        k.courseId = 1;
+        k.name = "接待礼仪";
+        k.courseType = "GRAPHIC";
+        k.videoUrl = "<h3>接待礼仪</h3><p>引领、奉茶与送客。</p>";
+        join(1);
+        fromCatalogue();
+        page(1, Fragment.class);
+        assertEquals("0 %", progress("接待礼仪"));
+        tapLesson("接待礼仪");
+        ImageAndTxtActivity graphic = follow(ImageAndTxtActivity.class);
+        assertEquals("接待礼仪", text(graphic, R.id.title_text));
+        await(() -> studied(k.id) != null && k.playcount == 1);
+        backTo(details);
+        await(() -> progress("接待礼仪").equals("100 %"));
     }
 
     @Test

@@ -27,6 +27,9 @@ import com.valtevex.train.fragment.TrainMissionFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -34,6 +37,7 @@ import java.util.Date;
 import stubserver.model.Exam;
 import stubserver.model.Train;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,7 +180,7 @@ public class TrainTest extends AppTestBase {
     }
 
     @Test
-    public void planDetailsShowHeaderTasksProfileAndMaterials() {
+    public void planDetailsShowHeaderTasksProfileAndMaterials() throws Exception {
         TrainActivity train = myTasks();
         TrainDetailsActivity details = details(train.trainChildFragment, 2);
         assertEquals("新员工入职培训", text(details, R.id.title_text));
@@ -200,9 +204,11 @@ public class TrainTest extends AppTestBase {
         RecyclerView libs = loaded(page(details, 2, com.valtevex.train.fragment.TrainMaterialsFragment.class).getView(), R.id.recyclerview);
         assertEquals("安全操作规程", cell(libs, 1, R.id.title));
         click(row(libs, 1).findViewById(R.id.item));
-        Intent pdf = started();
-        assertEquals(LoadPDFActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("/files/plan/safety.pdf", pdf.getStringExtra("url"));
+        LoadPDFActivity pdf = follow(LoadPDFActivity.class);
+        // Fetched from the server; this host has no PDF renderer, so the screen says so.
+        await(() -> "无法显示该文档".equals(text(pdf, R.id.loading)));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/static/files/plan/safety.pdf")),
+                Files.readAllBytes(new File(pdf.getCacheDir(), "document.pdf").toPath()));
     }
 
     @Test
