@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: information area (news subjects, articles and notices, graphic lesson play counts, the check-in page).
+// Stand-in for the app's backend: information area (news subjects, articles and notices, graphic lesson play counts, the home banners).
 package stubserver.api;
 
 import stubserver.Api;
@@ -9,13 +9,8 @@ import stubserver.Request;
 import stubserver.Router;
 import stubserver.model.Data;
 import stubserver.model.Information.Article;
-import stubserver.model.Information.Checkin;
 import stubserver.model.Information.GraphicLesson;
-import stubserver.model.User;
 
-import java.nio.charset.StandardCharsets;
-import java.time.Instant;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +22,12 @@ public class InformationApi implements Api {
         r.on("article/list", this::list);
         r.on("article/info", this::info);
         r.on("course/playertimes", this::playerTimes);
-        r.root("/checkin", this::checkin);
+        r.on("index/3_1_1", this::banners);
+    }
+
+    /** index/3_1_1: the home banners, as entity.bannerList. */
+    Reply banners(Request req) {
+        return Reply.ok(Obj.of("bannerList", req.data().banners));
     }
 
     /** article/subject: every news subject, as entity.subjectList. */
@@ -70,40 +70,5 @@ public class InformationApi implements Api {
         }
         lesson.playcount++;
         return Reply.ok(Obj.of("playcount", lesson.playcount));
-    }
-
-    /**
-     * The check-in page SignActivity loads: u (user id), nowTime (device ms), gapTime (ms to add to
-     * reach the server's clock). One check-in a user a day, the day taken at nowTime + gapTime.
-     */
-    Reply checkin(Request req) {
-        User user = req.data().user(req.intParam("u", 0));
-        String text;
-        if (user == null) {
-            text = "用户不存在";
-        } else {
-            long time = req.longParam("nowTime", System.currentTimeMillis()) + req.longParam("gapTime", 0);
-            String day = Instant.ofEpochMilli(time).atZone(ZoneId.of("Asia/Shanghai")).toLocalDate().toString();
-            int days = 0;
-            boolean done = false;
-            for (Checkin c : req.data().checkins) {
-                if (c.userId == user.id) {
-                    days++;
-                    done |= c.day.equals(day);
-                }
-            }
-            if (!done) {
-                Checkin c = new Checkin();
-                c.userId = user.id;
-                c.day = day;
-                c.time = time;
-                Data.insert(req.data().checkins, c);
-                days++;
-            }
-            text = (done ? "今天已签到" : "签到成功") + "，累计签到" + days + "天";
-        }
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>打卡签到</title></head>"
-                + "<body><h3>" + text + "</h3></body></html>";
-        return Reply.bytes(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }

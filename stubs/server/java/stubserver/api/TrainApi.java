@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: training plans (my tasks, plan details, the task order), plan sign-up and activity enrolment.
+// Stand-in for the app's backend: training plans (my tasks, plan details, the task order, the check-in page), plan sign-up and activity enrolment.
 package stubserver.api;
 
 import stubserver.Api;
@@ -16,6 +16,7 @@ import stubserver.model.Train.Plan;
 import stubserver.model.Train.Task;
 import stubserver.model.User;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -43,6 +44,7 @@ public class TrainApi implements Api {
         r.on("plan/planInfoDetails", this::activity);
         r.on("plan/getPlanEnrolmentListList", this::form);
         r.on("plan/addPlanEnrolment", this::enrol);
+        r.root("/checkin", this::checkin);
     }
 
     // ---- what the user did ----
@@ -82,7 +84,14 @@ public class TrainApi implements Api {
         return null;
     }
 
-    /** Per cent of the task done, or -1 for a task without progress (live). */
+    private static Train.Checkin checkin(Data d, int userId, int signId) {
+        for (Train.Checkin c : d.checkins) {
+            if (c.userId == userId && c.signId == signId) return c;
+        }
+        return null;
+    }
+
+    /** Per cent of the task done, or -1 for a task without progress (live, check-in). */
     static int progress(Data d, int userId, Plan p, Task t) {
         switch (t.type) {
             case "COURSE":
@@ -123,12 +132,17 @@ public class TrainApi implements Api {
                 return Data.byId(d.testPapers, t.dataId).name;
             case "HOMEWORK":
                 return Data.byId(d.homeworks, t.dataId).name;
+            case "SIGN":
+                return t.name;
             default:
                 return Data.byId(d.lives, t.dataId).name;
         }
     }
 
-    /** A task as the plan screens read it (TrainResultEntity). Homework reports applyStatus/isFinish instead of progress. */
+    /**
+     * A task as the plan screens read it (TrainResultEntity). Homework reports applyStatus/isFinish instead of progress;
+     * a check-in its sign window, its page and the user's check-in.
+     */
     private static Obj result(Data d, int userId, Plan p, Task t) {
         Obj o = Obj.of("id", t.dataId, "type", t.type, "name", name(d, t));
         int progress = progress(d, userId, p, t);
@@ -140,6 +154,11 @@ public class TrainApi implements Api {
             LiveCourse live = Data.byId(d.lives, t.dataId);
             return o.with("liveType", live.liveType).with("roomId", live.roomId).with("freeurl", live.freeurl)
                     .with("viewertoken", live.viewertoken);
+        }
+        if (t.type.equals("SIGN")) {
+            Train.Checkin c = checkin(d, userId, t.dataId);
+            return o.with("beginTimeStart", t.beginTimeStart).with("beginTimeEnd", t.beginTimeEnd).with("url", "/checkin?signId=" + t.dataId)
+                    .with("checkinStatus", c == null ? 0 : 1).with("checkinTime", c == null ? null : c.time);
         }
         o.with("progress", progress);
         if (t.type.equals("EXAM")) {
@@ -406,5 +425,42 @@ public class TrainApi implements Api {
         e.userId = user.id;
         Data.insert(d.planEnrolments, e);
         return Reply.ok(null, "报名成功");
+    }
+
+    // ---- check-in ----
+
+    /**
+     * The check-in page of a SIGN task (SignActivity loads it): signId, u (user id), nowTime (device ms), gapTime
+     * (ms to add to reach the server's clock). One check-in a user a task, within the task's sign window.
+     */
+    Reply checkin(Request req) {
+        Data d = req.data();
+        User user = d.user(req.intParam("u", 0));
+        int signId = req.intParam("signId", 0);
+        Task sign = null;
+        for (Plan p : d.plans) {
+            for (Task t : p.tasks) {
+                if (t.type.equals("SIGN") && t.dataId == signId) sign = t;
+            }
+        }
+        Date time = new Date(req.longParam("nowTime", System.currentTimeMillis()) + req.longParam("gapTime", 0));
+        Train.Checkin done = user == null ? null : checkin(d, user.id, signId);
+        String text;
+        if (user == null || sign == null) {
+            text = user == null ? "用户不存在" : "签到不存在";
+        } else if (done != null) {
+            text = "您已于" + done.time + "签到";
+        } else if (time.before(Plan.parse(sign.beginTimeStart)) || time.after(Plan.parse(sign.beginTimeEnd))) {
+            text = "不在签到时间内（" + sign.beginTimeStart + " ~ " + sign.beginTimeEnd + "）";
+        } else {
+            Train.Checkin c = Data.insert(d.checkins, new Train.Checkin());
+            c.userId = user.id;
+            c.signId = signId;
+            c.time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(time);
+            text = "签到成功";
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>打卡签到</title></head>"
+                + "<body><h3>" + text + "</h3></body></html>";
+        return Reply.bytes(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }

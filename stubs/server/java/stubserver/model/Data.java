@@ -41,7 +41,7 @@ public class Data {
     public List<Information.Subject> articleSubjects = new ArrayList<Information.Subject>();
     public List<Information.Article> articles = new ArrayList<Information.Article>();
     public List<Information.GraphicLesson> graphicLessons = new ArrayList<Information.GraphicLesson>();
-    public List<Information.Checkin> checkins = new ArrayList<Information.Checkin>();
+    public List<Information.Banner> banners = new ArrayList<Information.Banner>();
 
     public List<AppVersion> appVersions = new ArrayList<AppVersion>();
     public List<Feedback> feedbacks = new ArrayList<Feedback>();
@@ -71,10 +71,11 @@ public class Data {
     public List<Exam.TestAnswer> testAnswers = new ArrayList<Exam.TestAnswer>();
     public List<Exam.Homework> homeworks = new ArrayList<Exam.Homework>();
     public List<Exam.HomeworkAnswer> homeworkAnswers = new ArrayList<Exam.HomeworkAnswer>();
-    // train area (TrainApi): plans with their tasks, materials and forms; who is in which plan; filled forms
+    // train area (TrainApi): plans with their tasks, materials and forms; who is in which plan; filled forms; check-ins
     public List<Train.Plan> plans = new ArrayList<Train.Plan>();
     public List<Train.Member> planMembers = new ArrayList<Train.Member>();
     public List<Train.Enrolment> planEnrolments = new ArrayList<Train.Enrolment>();
+    public List<Train.Checkin> checkins = new ArrayList<Train.Checkin>();
     /** Files posted to /upload/file (run-time only). */
     public transient List<Exam.Upload> uploads = new ArrayList<Exam.Upload>();
     public List<Course.Subject> subjects = new ArrayList<>();

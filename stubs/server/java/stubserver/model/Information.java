@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the information area's records (news subjects, articles, graphic lessons, check-ins).
+// Stand-in for the app's backend: the information area's records (news subjects, articles, graphic lessons, banners).
 package stubserver.model;
 
 public final class Information {
@@ -30,10 +30,10 @@ public final class Information {
         public int playcount;
     }
 
-    /** One day's check-in of a user; day is "yyyy-MM-dd" (China time). */
-    public static class Checkin extends Row {
-        public int userId;
-        public String day;
-        public long time;
+    /** A home banner as the app reads it (BannerModel): picture, name (mTips) and page address. */
+    public static class Banner extends Row {
+        public String imageUrl;
+        public String mTips;
+        public String url;
     }
 }

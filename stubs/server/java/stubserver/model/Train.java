@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the train area's records (plans with their tasks and materials, members, enrolment forms).
+// Stand-in for the app's backend: the train area's records (plans with their tasks and materials, members, enrolment forms, check-ins).
 package stubserver.model;
 
 import java.text.ParseException;
@@ -53,12 +53,19 @@ public final class Train {
         }
     }
 
-    /** A task: COURSE (course id), EXAM (exam paper), TESTING (questionnaire), HOMEWORK, LIVE (live class). */
+    /**
+     * A task: COURSE (course id), EXAM (exam paper), TESTING (questionnaire), HOMEWORK, LIVE (live class),
+     * SIGN (a check-in: dataId is its sign id).
+     */
     public static class Task {
         public String type;
         public int dataId;
         /** EXAM only: the report opens from this time on ("yyyy-MM-dd HH:mm:ss"); may be null. */
         public String publicTime;
+        /** SIGN only: its name and sign window ("yyyy-MM-dd HH:mm"). */
+        public String name;
+        public String beginTimeStart;
+        public String beginTimeEnd;
     }
 
     public static class Lib {
@@ -85,6 +92,13 @@ public final class Train {
         public int planId;
         public int userId;
         public List<Answer> list = new ArrayList<Answer>();
+    }
+
+    /** A user's check-in of a SIGN task; time "yyyy-MM-dd HH:mm". */
+    public static class Checkin extends Row {
+        public int userId;
+        public int signId;
+        public String time;
     }
 
     public static class Answer {

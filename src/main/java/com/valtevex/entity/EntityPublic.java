@@ -1,6 +1,7 @@
 package com.valtevex.entity;
 
 import com.valtevex.community.bean.EntityCommunityTopic;
+import com.valtevex.utils.BannerModel;
 import java.io.Serializable;
 import java.util.List;
 
@@ -39,6 +40,7 @@ public class EntityPublic implements Serializable {
     private List<TaskEntity> planList;
     private List<SignUpDetailEntity> activityList;
     private List<SignUpDetailEntity> planEnrolmentList;
+    private List<BannerModel> bannerList;
     private SignUpDetailEntity planDto;
     private String planenrolment;
     private List<CerEntity> certList;
@@ -245,6 +247,10 @@ public class EntityPublic implements Serializable {
 
     public List<SignUpDetailEntity> getPlanEnrolmentList() {
         return planEnrolmentList;
+    }
+
+    public List<BannerModel> getBannerList() {
+        return bannerList;
     }
 
     public SignUpDetailEntity getPlanDto() {

@@ -130,6 +130,12 @@ public class TrainResultEntity implements Serializable {
     }
 
     private String freeurl;
+    /** SIGN only: the check-in page's address (a path with its query). */
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 
     public String getFreeurl() {
         return freeurl;

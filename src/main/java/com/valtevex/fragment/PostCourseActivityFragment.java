@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,6 +18,7 @@ import butterknife.OnClick;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.valtevex.adapter.PostCourseAdapter;
+import com.valtevex.app.BannerDetailActivity;
 import com.valtevex.app.R;
 import com.valtevex.base.BaseFragment;
 import com.valtevex.base.DemoApplication;
@@ -26,6 +28,9 @@ import com.valtevex.entity.EntityPublic;
 import com.valtevex.entity.PublicEntity;
 import com.valtevex.entity.callback.PublicEntityCallback;
 import com.valtevex.utils.Address;
+import com.valtevex.utils.BannerModel;
+import com.valtevex.utils.GlideUtil;
+import com.valtevex.utils.ScreenUtil;
 import com.valtevex.utils.SignUtil;
 import com.valtevex.utils.toast.CustomPopWindow;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -38,8 +43,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * The home page: PostCourseActivity's post courses (summary counts, type tabs, status popup, paged
- * grid, continue bar) without the title bar.
+ * The home page: a strip of banners over PostCourseActivity's post courses (summary counts, type
+ * tabs, status popup, paged grid, continue bar) without the title bar.
  */
 public class PostCourseActivityFragment extends BaseFragment {
     @BindView(R.id.name)
@@ -102,6 +107,8 @@ public class PostCourseActivityFragment extends BaseFragment {
     LinearLayout haveCourse;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
+    @BindView(R.id.banner)
+    LinearLayout banner;
 
     private int userId;
     private String username;
@@ -128,8 +135,31 @@ public class PostCourseActivityFragment extends BaseFragment {
         recyclerview.setAdapter(postCourseAdapter);
     }
 
+    /** The banners, side by side, one screen wide each; a tap opens the banner's page. */
     @Override
     protected void initData() {
+        Map<String, String> params = SignUtil.getInstance().addSign(new HashMap<String, String>());
+        OkHttpUtils.post().params(params).url(Address.buildRequestUrl(Address.HOME_INDEX)).build().execute(new PublicEntityCallback() {
+            @Override
+            public void onResponse(PublicEntity entity, int id) {
+                try {
+                    if (entity.isSuccess()) {
+                        for (BannerModel model : entity.getEntity().getBannerList()) {
+                            ImageView img = new ImageView(getActivity());
+                            banner.addView(img, ScreenUtil.getInstance(getActivity()).getScreenWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
+                            GlideUtil.loadImage(getActivity(), Address.buildImageUrl(model.getImageUrl()), img);
+                            img.setOnClickListener(v -> startActivity(new Intent(getActivity(), BannerDetailActivity.class)
+                                    .putExtra("url", Address.joinDomainUrl(model.getUrl())).putExtra("name", model.getTips())));
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+        });
     }
 
     @Override

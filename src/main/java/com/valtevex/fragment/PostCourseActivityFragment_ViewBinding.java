@@ -140,6 +140,7 @@ public class PostCourseActivityFragment_ViewBinding<T extends PostCourseActivity
     target.allRequiredCourse = Utils.findRequiredViewAsType(source, R.id.all_required_course, "field 'allRequiredCourse'", TextView.class);
     target.allChoosedCourse = Utils.findRequiredViewAsType(source, R.id.all_choosed_course, "field 'allChoosedCourse'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", LinearLayout.class);
   }
 
   /**
@@ -182,6 +183,7 @@ public class PostCourseActivityFragment_ViewBinding<T extends PostCourseActivity
     target.allRequiredCourse = null;
     target.allChoosedCourse = null;
     target.refreshLayout = null;
+    target.banner = null;
 
     // Each listener captures the final target parameter, so removing the listeners stops these
     // views from holding the fragment.

@@ -5,6 +5,7 @@ public class BannerModel {
 
     private String imageUrl;
     private String mTips;
+    private String url;
 
     public String getTips() {
         return mTips;
@@ -12,6 +13,10 @@ public class BannerModel {
 
     public void setTips(String tips) {
         mTips = tips;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public String getImageUrl() {

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -12,7 +13,11 @@ import com.tencent.smtt.sdk.WebView;
 import com.valtevex.adapter.ViewPagerAdapter;
 import com.valtevex.fragment.AdviceFragment;
 import com.valtevex.fragment.InformationChildFragment;
+import com.valtevex.fragment.PostCourseActivityFragment;
+import com.valtevex.fragment.TaskFragment;
 import com.valtevex.support.AppTestBase;
+import com.valtevex.train.TrainDetailsActivity;
+import com.valtevex.train.fragment.TrainMissionFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +34,9 @@ import stubserver.model.Data;
 import stubserver.model.Information.Article;
 import stubserver.model.Information.GraphicLesson;
 
+import static com.valtevex.train.TrainTest.cell;
+import static com.valtevex.train.TrainTest.loaded;
+import static com.valtevex.train.TrainTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,29 +200,38 @@ public class InformationTest extends AppTestBase {
     }
 
     @Test
-    public void checkInPageRecordsOneCheckInADay() throws Exception {
-        login();
-        String page = "https://" + server.address() + "/checkin?signId=1";
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, new Intent()
-                .putExtra("url", page).putExtra("signId", 1).putExtra("gapTime", 0L)).setup().get();
+    public void signTaskOpensTheCheckInPageAndShowsTheCheckIn() throws Exception {
+        RecyclerView plans = loaded(tab(login(), "任务", TaskFragment.class).getView(), R.id.list_view);
+        assertEquals("直播培训周", cell(plans, 1, R.id.task_title));
+        click(row(plans, 1).findViewById(R.id.item));
+        TrainDetailsActivity details = follow(TrainDetailsActivity.class);
+        RecyclerView tasks = loaded(page(details, 0, TrainMissionFragment.class).getView(), R.id.train_course_listview);
+        assertEquals("签到", cell(tasks, 2, R.id.type));
+        assertEquals("未签到", cell(tasks, 2, R.id.sign_status));
+        click(row(tasks, 2));
+        SignActivity sign = follow(SignActivity.class);
         assertEquals("打卡签到", text(sign, R.id.title_text));
         String loaded = web(sign.webView).getLastLoadedUrl();
+        String page = "https://" + server.address() + "/checkin?signId=1";
         assertTrue(loaded, loaded.matches("\\Q" + page + "\\E&u=1&nowTime=\\d+&gapTime=0"));
-        assertTrue(get(loaded).contains("签到成功，累计签到1天"));
-        assertTrue(get(loaded).contains("今天已签到，累计签到1天"));
-        assertTrue(get(loaded.replace("gapTime=0", "gapTime=86400000")).contains("签到成功，累计签到2天"));
-        assertTrue(get(loaded.replace("u=1", "u=99")).contains("用户不存在"));
-        assertEquals(2, server.data().checkins.size());
+        assertTrue(get(loaded).contains("签到成功"));
+        String time = server.data().checkins.get(0).time;
+        assertTrue(get(loaded).contains("您已于" + time + "签到"));
         click(sign.backLayout);
         assertTrue(sign.isFinishing());
+        backTo(details);
+        await(() -> "已签到".equals(cell(tasks, 2, R.id.sign_status)));
+        assertEquals(time, cell(tasks, 2, R.id.sign_time));
     }
 
     @Test
-    public void bannerPageLoadsTheBannerAddress() throws Exception {
-        String page = "https://" + server.address() + "/banner/1.html";
-        BannerDetailActivity banner = Robolectric.buildActivity(BannerDetailActivity.class, new Intent()
-                .putExtra("url", page).putExtra("name", "春季学习月")).setup().get();
+    public void homeBannerOpensTheBannerPage() throws Exception {
+        LinearLayout strip = tab(login(), "首页", PostCourseActivityFragment.class).getView().findViewById(R.id.banner);
+        await(() -> strip.getChildCount() == 2);
+        click(strip.getChildAt(0));
+        BannerDetailActivity banner = follow(BannerDetailActivity.class);
         assertEquals("春季学习月", text(banner, R.id.title_text));
+        String page = "https://" + server.address() + "/banner/1.html";
         assertEquals(page, web(banner.webView).getLastLoadedUrl());
         assertTrue(get(page).contains("完成3门课程"));
         click(banner.backLayout);

@@ -28,6 +28,7 @@ import com.valtevex.app.HomeWorkActivity;
 import com.valtevex.app.HomeWorkReportActivity;
 import com.valtevex.app.LivePlayActivity;
 import com.valtevex.app.R;
+import com.valtevex.app.SignActivity;
 import com.valtevex.base.BaseVisibleFragment;
 import com.valtevex.base.DemoApplication;
 import com.valtevex.course.CourseDetailsActivity;
@@ -56,7 +57,7 @@ import okhttp3.Call;
 
 /**
  * Shows the task list of a training plan. The hosting TrainDetailsActivity pushes data through
- * setData, and tapping an item opens a course, live room, exam, quiz or homework screen.
+ * setData, and tapping an item opens a course, live room, exam, quiz, homework or check-in screen.
  */
 public class TrainMissionFragment extends BaseVisibleFragment implements TrainDetailsActivity.OnActivityDataChangeCallBack {
     @BindView(R.id.train_course_listview)
@@ -260,6 +261,12 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
                     startActivity(intent);
                 }
             }
+        } else if (type.equals("SIGN")) {
+            intent.setClass(getActivity(), SignActivity.class);
+            intent.putExtra("url", Address.joinDomainUrl(entity.getUrl()));
+            intent.putExtra("signId", dataId);
+            intent.putExtra("gapTime", 0L);
+            startActivity(intent);
         }
     }
 
