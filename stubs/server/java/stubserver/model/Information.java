@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the information area's records (news subjects, articles, check-ins).
+// Stand-in for the app's backend: the information area's records (news subjects, articles, banners).
 package stubserver.model;
 
 public final class Information {
@@ -22,10 +22,10 @@ public final class Information {
         public int viewcount;
     }
 
-    /** One day's check-in of a user; day is "yyyy-MM-dd" (China time). */
-    public static class Checkin extends Row {
-        public int userId;
-        public String day;
-        public long time;
+    /** A home banner as the app reads it (BannerModel): picture, name (mTips) and page address. */
+    public static class Banner extends Row {
+        public String imageUrl;
+        public String mTips;
+        public String url;
     }
 }
