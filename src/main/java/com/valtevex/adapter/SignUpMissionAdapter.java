@@ -14,7 +14,7 @@ import com.valtevex.entity.TrainResultEntity;
 import java.util.List;
 
 /**
- * 报名详情的培训任务：序号、名称、类型、完成进度，完成的任务盖章
+ * 报名详情的培训任务：序号、名称、类型、完成进度（作业按 applyStatus：0 为 0%，1 为 100%；直播不显示），完成的任务盖章
  */
 public class SignUpMissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<TrainResultEntity> mList;
@@ -50,7 +50,9 @@ public class SignUpMissionAdapter extends RecyclerView.Adapter<RecyclerView.View
         MyHolder myHolder = (MyHolder) holder;
         myHolder.shunxu.setText(position + 1 + " · ");
         myHolder.title.setText(entity.getName());
-        myHolder.progress.setText(" · 完成 " + entity.getProgress() + "%");
+        int progress = entity.getType().equals("HOMEWORK") ? entity.getApplyStatus() * 100 : entity.getProgress();
+        myHolder.progress.setText(" · 完成 " + progress + "%");
+        myHolder.progress.setVisibility(entity.getType().equals("LIVE") ? View.GONE : View.VISIBLE);
         if (entity.getType().equals("COURSE")) {
             myHolder.img.setImageResource(R.drawable.live_top);
             myHolder.type.setText("课程");
@@ -64,7 +66,7 @@ public class SignUpMissionAdapter extends RecyclerView.Adapter<RecyclerView.View
             myHolder.img.setImageResource(R.drawable.live_top);
             myHolder.type.setText(entity.getType().equals("LIVE") ? "直播" : "作业");
         }
-        myHolder.seal.setVisibility(entity.getProgress() == 100 ? View.VISIBLE : View.GONE);
+        myHolder.seal.setVisibility(progress == 100 ? View.VISIBLE : View.GONE);
         myHolder.seal.setImageResource(R.drawable.seal);
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubserver.Reply;
 import stubserver.model.Data;
+import stubserver.model.Exam;
 import stubserver.model.Train;
 
 import static com.valtevex.train.TrainTest.loaded;
@@ -104,6 +106,27 @@ public class SignUpTest extends AppTestBase {
         // a task of a plan not signed up for: the server's answer is shown
         click(row(tasks, 0));
         await(() -> "请先报名参加该培训".equals(lastToast()));
+    }
+
+    @Test
+    public void taskRowsShowHomeworkByItsHandInAndNoLiveProgress() {
+        synchronized (server.data()) {
+            server.data().plans.get(8).tasks.addAll(Arrays.asList(Reply.GSON.fromJson(
+                    "[{type: HOMEWORK, dataId: 1}, {type: HOMEWORK, dataId: 2}, {type: LIVE, dataId: 1}]", Train.Task[].class)));
+            Exam.HomeworkAnswer handedIn = Data.insert(server.data().homeworkAnswers, new Exam.HomeworkAnswer());
+            handedIn.homeworkId = 1;
+            handedIn.planId = 9;
+            handedIn.userId = 1;
+            handedIn.score = 85.0;
+        }
+        SignUpDetailActivity detail = detail(signUpList(0), 1);
+        RecyclerView tasks = loaded(page(detail, 1, SignUpMissionFragment.class).getView(), R.id.train_course_listview);
+        assertEquals("作业 · 完成 100%", cell(tasks, 2, R.id.type) + cell(tasks, 2, R.id.progress));
+        assertEquals(View.VISIBLE, row(tasks, 2).findViewById(R.id.seal).getVisibility());
+        assertEquals("作业 · 完成 0%", cell(tasks, 3, R.id.type) + cell(tasks, 3, R.id.progress));
+        assertEquals(View.GONE, row(tasks, 3).findViewById(R.id.seal).getVisibility());
+        assertEquals("直播", cell(tasks, 4, R.id.type));
+        assertEquals(View.GONE, row(tasks, 4).findViewById(R.id.progress).getVisibility());
     }
 
     @Test
