@@ -63,6 +63,7 @@ public class AdviceFragment extends BaseVisibleFragment {
 
     @Override
     protected void initData() {
+        currentPage = 1;
         showLoading(getActivity());
         getAdviceList();
     }

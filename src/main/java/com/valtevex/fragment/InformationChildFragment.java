@@ -36,8 +36,8 @@ import okhttp3.Call;
 public class InformationChildFragment extends BaseVisibleFragment{
     private int type;
     /**
-     * Pages are 1-based. onRefresh resets this to 1, and onLoadmore raises it by one before each
-     * request.
+     * Pages are 1-based. initData (each time the view is built) and onRefresh reset this to 1, and
+     * onLoadmore raises it by one before each request.
      */
     private int currentPage = 1;
     private List<EntityPublic> InformationList;
@@ -75,6 +75,7 @@ public class InformationChildFragment extends BaseVisibleFragment{
 
     @Override
     protected void initData() {
+        currentPage = 1;
         showLoading(getActivity());
         getInformationList();
     }

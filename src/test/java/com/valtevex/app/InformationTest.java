@@ -172,6 +172,30 @@ public class InformationTest extends AppTestBase {
     }
 
     @Test
+    public void revisitedTabListsFromPageOneAgain() {
+        for (int i = 1; i <= 10; i++) {
+            Article a = Data.insert(server.data().articles, new Article());
+            a.subjectId = 3;
+            a.title = "行业快讯" + i;
+            a.updateTime = "2018-06-01 08:00:00";
+        }
+        InformationActivity news = openNews();
+        InformationChildFragment child = (InformationChildFragment) ((ViewPagerAdapter) news.viewPager.getAdapter()).getItem(2);
+        RecyclerView first = tab(news, "行业动态", 2).findViewById(R.id.list_view);
+        child.onLoadmore((SmartRefreshLayout) child.getView().findViewById(R.id.refreshLayout));
+        pass(Duration.ofSeconds(2));
+        await(() -> first.getAdapter().getItemCount() == 11);
+        tab(news, "公告", 0);
+        View again = tab(news, "行业动态", 2);
+        RecyclerView list = again.findViewById(R.id.list_view);
+        assertTrue(list != first);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        child.onLoadmore((SmartRefreshLayout) again.findViewById(R.id.refreshLayout));
+        pass(Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void graphicLessonShowsHtmlAndCountsThePlay() {
         login();
         GraphicLesson lesson = server.data().graphicLessons.get(0);
