@@ -302,6 +302,7 @@ public class CommunityTest extends AppTestBase {
         }
         shadowOf(home).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         await(() -> texts(home, R.id.list_view, R.id.topic_title).indexOf("原型评审约时间") == 0);
+        assertEquals("周三下午可以吗", texts(home, R.id.list_view, R.id.topic_content).get(0));
     }
 
     @Test

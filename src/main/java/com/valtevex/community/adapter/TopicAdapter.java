@@ -60,7 +60,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final EntityCommunityTopic topic = mList.get(position);
         MyHolder h = (MyHolder) holder;
         h.title.setText(topic.getTitle());
-        h.content.setText(Html.fromHtml(topic.getContent() == null ? "" : topic.getContent()).toString().trim());
+        h.content.setText(Html.fromHtml(topic.getContent() == null ? "" : topic.getContent()).toString().replace("\uFFFC", "").trim());
         h.info.setText(topic.getUserName() + " · " + topic.getGroupName() + " · " + topic.getAddTime());
         h.zanNum.setText(String.valueOf(topic.getPraiseNum()));
         h.zan.setImageResource(topic.getIsPraise() == 1 ? R.drawable.zan_pre : R.drawable.zan_nor);
