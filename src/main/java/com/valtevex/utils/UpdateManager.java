@@ -1,9 +1,11 @@
 package com.valtevex.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 
 import com.valtevex.base.DemoApplication;
@@ -22,7 +24,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Offers a newer version of the app and downloads its package to downLoadPath.
+ * Offers a newer version of the app, downloads its package to downLoadPath and hands it to the
+ * system's package installer (through the manifest's FileProvider).
  */
 public class UpdateManager {
 
@@ -97,6 +100,10 @@ public class UpdateManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 File file = new File(downLoadPath + fileName);
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
@@ -105,7 +112,12 @@ public class UpdateManager {
                         out.write(buffer, 0, n);
                     }
                 }
-                main.post(() -> IToast.makeText(context, "下载完成"));
+                main.post(() -> {
+                    IToast.makeText(context, "下载完成");
+                    context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context,
+                            context.getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive")
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                });
             }
         });
     }

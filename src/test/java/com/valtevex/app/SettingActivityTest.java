@@ -2,12 +2,16 @@ package com.valtevex.app;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.valtevex.base.DemoApplication;
 import com.valtevex.base.ISharedPreferences;
 import com.valtevex.login.LoginActivity;
 import com.valtevex.support.AppTestBase;
+import com.valtevex.utils.UpdateManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.model.AppVersion;
@@ -71,6 +76,40 @@ public class SettingActivityTest extends AppTestBase {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals("修复已知问题", ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** 检查更新 and 立即更新 in the dialog it shows. */
+    private static void update(SettingActivity setting) {
+        click(setting.findViewById(R.id.version_jiance));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void updateFailsOnAMissingPackageAndHandsADownloadedOneToTheInstaller() throws Exception {
+        // A fresh process: the manager takes this test's files folder.
+        Field manager = UpdateManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppVersion v2 = new AppVersion();
+        v2.androidVersion = 2;
+        v2.androidUrl = "/download/valtevex-2.0.apk";
+        synchronized (server.data()) {
+            server.data().appVersions.add(v2);
+        }
+        SettingActivity setting = openRow(login(), "系统设置", SettingActivity.class);
+        update(setting);
+        await(() -> "下载失败".equals(lastToast()));
+        assertFalse(new File(UpdateManager.getInstance().downLoadPath, "valtevex-2.0.apk").exists());
+        v2.androidUrl = "/files/library/document.pdf"; // a file the server has
+        update(setting);
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("content://com.valtevex.app.fileprovider/update/com.valtevex.app.apk", install[0].getData().toString());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
     @Test
