@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valtevex.app.MainActivity;
 import com.valtevex.app.R;
+import com.valtevex.base.DemoApplication;
 import com.valtevex.login.LoginActivity;
 import com.valtevex.utils.ClickUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -201,6 +203,29 @@ public abstract class AppTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Pulls the layout down to refresh (or up to load more) as a user's drag does, waits until the
+     * answer has been shown, and fails if the layout is still refreshing or loading then.
+     */
+    protected static void pullSettles(SmartRefreshLayout layout, boolean loadmore) {
+        try {
+            Method start = SmartRefreshLayout.class.getDeclaredMethod(loadmore ? "startLoadmore" : "startRefresh");
+            start.setAccessible(true);
+            start.invoke(layout);
+            await(AppTestBase::answered);
+            Field state = SmartRefreshLayout.class.getDeclaredField("state");
+            state.setAccessible(true);
+            assertEquals((loadmore ? "load-more" : "refresh") + " still running", 0, state.getInt(layout));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The server answers the app's next requests with success false (the token it holds is unknown). */
+    protected static void expireToken() {
+        DemoApplication.getInstance().iSharedPreferences.putString("token", "expired");
     }
 
     /** Shows the pager's page i (view_pager) and returns the fragment on it. */
