@@ -53,6 +53,7 @@ public class AccountApi implements Api {
                 "avatar", user.avatar,
                 "groupName", user.groupName,
                 "mobile", user.mobile,
+                "email", user.email,
                 "token", token,
                 "ccId", user.ccId,
                 "domainName", req.host());

@@ -187,13 +187,10 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 mContext.startActivity(intent);
                             }
 
-                            // A login failure opens the play screen just as success does, and the
-                            // exception is not shown to the user.
                             @Override
                             public void onException(DWLiveException exception) {
-                                // 登录出错时同样跳转播放页面
-                                Intent intent = new Intent(mContext, LivePlayActivity.class);
-                                mContext.startActivity(intent);
+                                // 登录出错时提示，不进入播放页面
+                                IToast.makeText(mContext, "登录失败，退出重新登录");
                             }
                         }, loginInfo);
 

@@ -288,6 +288,8 @@ public class AddTopicActivity extends BaseActivity {
                 filename = Address.joinDomainUrl(postResult);
 
             } catch (Exception e) {
+                // A failed lookup or upload ends in onCancelled, which reports the failure.
+                cancel(false);
             }
 
             return filename;

@@ -20,6 +20,7 @@ public class EntityPublic implements Serializable {
     private String avatar;
     private String groupName;
     private String mobile;
+    private String email;
     private String token;
     private String ccId;
     private String domainName;
@@ -167,6 +168,10 @@ public class EntityPublic implements Serializable {
 
     public String getMobile() {
         return mobile;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public String getToken() {

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -193,7 +194,7 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("update");
         intentFilter.addAction("complete");
-        registerReceiver(timeBroadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(timeBroadcastReceiver, intentFilter);
         answerAdapter = new AnswerAdapter(this, answerList);
         sheetGridView.setAdapter(answerAdapter);
     }
@@ -527,7 +528,7 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.makeText(ExamStartActivity.this, "答案保存失败，请检查网络");
                 }
             });
         } catch (Exception e) {
@@ -556,7 +557,7 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
                     try {
                         if (entity.isSuccess()) {
                             stopService(startIntent);//交卷后停止计时，到时不再自动交卷
-                            unregisterReceiver(timeBroadcastReceiver);
+                            LocalBroadcastManager.getInstance(ExamStartActivity.this).unregisterReceiver(timeBroadcastReceiver);
                             timeBroadcastReceiver = null;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -644,7 +645,7 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
     protected void onDestroy() {
         super.onDestroy();
         if (timeBroadcastReceiver != null) {
-            unregisterReceiver(timeBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(timeBroadcastReceiver);
         }
 
         if (startIntent != null) {

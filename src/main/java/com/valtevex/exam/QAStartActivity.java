@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -147,7 +148,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
             timeBroadcastReceiver = new TimeBroadcastReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("update");
-            registerReceiver(timeBroadcastReceiver,filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(timeBroadcastReceiver,filter);
 
             answerAdapter = new AnswerAdapter(this, answerList);
             sheetGridView.setAdapter(answerAdapter);
@@ -756,7 +757,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
     protected void onDestroy() {
         super.onDestroy();
         if (timeBroadcastReceiver != null) {
-            unregisterReceiver(timeBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(timeBroadcastReceiver);
         }
 
         // Stops the timer with the same intent that started it, even if the paper never loaded.

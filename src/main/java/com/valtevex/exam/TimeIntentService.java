@@ -4,9 +4,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
- * 计时服务：每秒广播"update"（currentTime = 已用秒数）；totalTime（分钟）大于0时，到时广播"complete"并停止
+ * 计时服务：每秒在应用内广播"update"（currentTime = 已用秒数）；totalTime（分钟）大于0时，到时广播"complete"并停止
  */
 public class TimeIntentService extends Service {
 
@@ -18,9 +19,9 @@ public class TimeIntentService extends Service {
         @Override
         public void run() {
             currentTime++;
-            sendBroadcast(new Intent("update").putExtra("currentTime", currentTime));
+            LocalBroadcastManager.getInstance(TimeIntentService.this).sendBroadcast(new Intent("update").putExtra("currentTime", currentTime));
             if (totalTime > 0 && currentTime >= totalTime * 60) {
-                sendBroadcast(new Intent("complete"));
+                LocalBroadcastManager.getInstance(TimeIntentService.this).sendBroadcast(new Intent("complete"));
                 stopSelf();
             } else {
                 handler.postDelayed(this, 1000);

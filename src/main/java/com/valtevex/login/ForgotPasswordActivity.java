@@ -194,7 +194,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtil.toastShow(ForgotPasswordActivity.this, "发送失败，请重试", 1);
                         }
 
                         @Override
@@ -251,13 +251,12 @@ public class ForgotPasswordActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtil.toastShow(ForgotPasswordActivity.this, "修改失败，请重试", 1);
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             try {
-                                isCountdown = true;
                                 JSONObject jsonObject = new JSONObject(response);
                                 boolean success = jsonObject.getBoolean("success");
                                 String message = jsonObject.getString("message");

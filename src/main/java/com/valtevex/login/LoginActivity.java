@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
             String avatar = entityPublic.getUser().getAvatar();
             String GroupName = entityPublic.getUser().getGroupName();
             String mobile = entityPublic.getUser().getMobile();
-            String email = entityPublic.getUser().getGroupName();
+            String email = entityPublic.getUser().getEmail();
             String token = entityPublic.getUser().getToken();
             String ccId = entityPublic.getUser().getCcId();
             String domainName = entityPublic.getUser().getDomainName();

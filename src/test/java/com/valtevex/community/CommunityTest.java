@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.valtevex.app.MainActivity;
 import com.valtevex.app.MyCommitActivity;
 import com.valtevex.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valtevex.support.AppTestBase;
 
 import io.github.yedaxia.richeditor.RichTextEditor;
@@ -168,6 +169,21 @@ public class CommunityTest extends AppTestBase {
         assertFalse(member(3));
         pass(Duration.ofSeconds(2));
         await(() -> texts(home, R.id.mine_group_ry, R.id.group_name).size() == 2);
+    }
+
+    @Test
+    public void groupTopicPullsEndWhenRefusedOrOffline() {
+        MyCommitActivity home = home();
+        await(() -> texts(home, R.id.hot_group_ry, R.id.group_name).size() == 4);
+        click(rows(home, R.id.hot_group_ry).get(2));
+        GroupDetailActivity group = follow(GroupDetailActivity.class);
+        await(() -> texts(group, R.id.list_view, R.id.topic_title).size() == 3);
+        SmartRefreshLayout layout = group.getSupportFragmentManager().findFragmentById(R.id.group_topic_layout)
+                .getView().findViewById(R.id.refreshLayout);
+        expireToken();
+        pullSettles(layout, false);
+        server.stop();
+        pullSettles(layout, false);
     }
 
     @Test

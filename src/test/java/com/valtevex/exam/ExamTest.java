@@ -1,7 +1,9 @@
 package com.valtevex.exam;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -184,6 +186,23 @@ public class ExamTest extends ExamTestBase {
         assertNull(nextStarted());
         assertEquals("交卷成功", lastToast());
         assertTrue(record(2).testTime < 60);
+    }
+
+    @Test
+    public void anOutsideBroadcastSubmitsNothingAndALostAnswerIsTold() {
+        ExamStartActivity exam = openExam(login(), 2, 7);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("complete"));
+        await(AppTestBase::answered);
+        pass(Duration.ofSeconds(2));
+        assertNull(nextStarted());
+        assertEquals(0, record(1).status);
+
+        server.stop();
+        View question = page(exam, 0).getView();
+        ViewGroup options = question.findViewById(R.id.option_group);
+        if (options.getChildCount() == 0) options = question.findViewById(R.id.option_layout);
+        options.getChildAt(0).performClick();
+        await(() -> "答案保存失败，请检查网络".equals(lastToast()));
     }
 
     @Test

@@ -140,12 +140,12 @@ public class LiveListFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void ccRoomReachesLivePlayWhichClosesOnFailedLogin() {
+    public void ccRoomFailedLoginToastsAndOpensNoPlayScreen() {
         server.data().users.get(0).ccId = null;
         openLive();
         tap(1);
-        LivePlayActivity play = follow(LivePlayActivity.class);
-        assertTrue(play.isFinishing());
-        assertEquals("直播登录失败，请稍后重试", lastToast());
+        await(() -> "登录失败，退出重新登录".equals(lastToast()));
+        pass(Duration.ofSeconds(1));
+        assertNull(nextStarted());
     }
 }

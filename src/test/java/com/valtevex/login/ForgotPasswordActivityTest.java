@@ -85,4 +85,25 @@ public class ForgotPasswordActivityTest extends AppTestBase {
         assertFalse(forgot.isFinishing());
         assertEquals(MD5.getMD5("123456"), server.data().user(1).password);
     }
+
+    @Test
+    public void aRefusedResetKeepsTheCodeButtonAndNetworkFailuresAreTold() {
+        ForgotPasswordActivity forgot = open(server.address(), "13800000001");
+        click(forgot.findViewById(R.id.get_sms_code));
+        await(() -> "发送成功".equals(lastToast()));
+        pass(Duration.ofSeconds(60));
+        String code = server.data().smsCodes.get("1:13800000001");
+        submit(forgot, code.equals("000000") ? "111111" : "000000", "abc123", "abc123");
+        await(() -> "验证码错误".equals(lastToast()));
+        click(forgot.findViewById(R.id.get_sms_code));
+        await(() -> "发送成功".equals(lastToast()));
+        pass(Duration.ofSeconds(60));
+
+        server.stop();
+        click(forgot.findViewById(R.id.get_sms_code));
+        await(() -> "发送失败，请重试".equals(lastToast()));
+        submit(forgot, code, "abc123", "abc123");
+        await(() -> "修改失败，请重试".equals(lastToast()));
+        assertFalse(forgot.isFinishing());
+    }
 }

@@ -32,6 +32,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(server.data().tokens.keySet().iterator().next(), prefs.getString("token"));
         assertEquals("demo", prefs.getString("cNickName"));
         assertEquals("研发部", prefs.getString("GroupName"));
+        assertEquals("demo@example.com", prefs.getString("email"));
         assertEquals("登录成功", lastToast());
         assertEquals("demo", ((TextView) main.findViewById(R.id.mine_nickname)).getText().toString());
         assertEquals("演示用户", ((TextView) main.findViewById(R.id.mine_realname)).getText().toString());

@@ -13,8 +13,8 @@ import java.io.InputStream;
 import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 
 /**
- * Serves media from an in-memory copy of the descriptor's content. The copy is loaded by getSize,
- * so readAt relies on getSize having been called first.
+ * Serves media from an in-memory copy of the descriptor's content. The copy is loaded by getSize;
+ * readAt reports EOF while there is none.
  */
 public class RawDataSourceProvider implements IMediaDataSource {
 	private AssetFileDescriptor mDescriptor;
@@ -26,13 +26,12 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
 	@Override
 	public int readAt(long position, byte[] buffer, int offset, int size) {
-		if (position + 1 >= mMediaBytes.length) {
+		if (mMediaBytes == null || position >= mMediaBytes.length) {
 			return -1; // -1 indicates EOF
 		}
 		if (position + size >= mMediaBytes.length) {
 			int lengthDesire = (int) (mMediaBytes.length - position);
 			size = Math.min(lengthDesire, buffer.length);// preventBufferOverflow
-			size = size - 1;// steps back
 		}
 		System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
 		return size;
@@ -42,13 +41,15 @@ public class RawDataSourceProvider implements IMediaDataSource {
 	@Override
 	public long getSize() {
 		// The reported size comes from the descriptor, not the loaded array. The first call reads
-		// the whole stream into memory; if that read fails, the array stays null.
+		// the whole stream into memory; if that read fails, the array stays null and -1 (unknown)
+		// is reported.
 		long size = mDescriptor.getLength();
 		if (mMediaBytes == null) {
 			try {
 				mMediaBytes = readBytes(mDescriptor.createInputStream());
 			} catch (IOException e) {
 				e.printStackTrace();
+				return -1;
 			}
 		}
 		return size;

@@ -107,6 +107,9 @@ public class TopicFragment extends BaseVisibleFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) currentPage--;
                 }
 
                 @Override
@@ -141,6 +144,9 @@ public class TopicFragment extends BaseVisibleFragment {
                             // This is set only on a successful response.
                             mHasLoadedOnce = true;
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                             listview.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
@@ -174,6 +180,7 @@ public class TopicFragment extends BaseVisibleFragment {
                 // Clearing before the request makes the page-1 result replace the list instead of
                 // extending it.
                 topicList.clear();
+                topicAdapter.notifyDataSetChanged();
                 getTopicList();
             }
         }), 2000L);

@@ -48,8 +48,10 @@ public abstract  class  EntityCallback<T> extends Callback<Entity<T>> {
     @Override
     public void onResponse(Entity<T> response, int id) {
 
-        // Assumes parseNetworkResponse returned a non-null Entity.
-        if (response.isSuccess()) {
+        // parseNetworkResponse returns null for an empty body or an unfixed type argument.
+        if (response == null) {
+            onResponseException(new IllegalStateException("no entity in the response"));
+        } else if (response.isSuccess()) {
 
             try {
                 T entity = response.getEntity();
