@@ -88,6 +88,9 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) currentPage--;
                 }
 
                 @Override
@@ -113,6 +116,9 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                             }
                             courseListAdapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                             listView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
@@ -148,6 +154,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 getChooseCourse();
             }
         }, 2000);

@@ -21,6 +21,7 @@ import com.valtevex.fragment.AdviceFragment;
 import com.valtevex.fragment.InformationChildFragment;
 import com.valtevex.utils.Address;
 import com.valtevex.utils.SignUtil;
+import com.valtevex.utils.toast.IToast;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -72,8 +73,6 @@ public class InformationActivity extends BaseActivity {
 
     @Override
     protected void initComponent() {
-        // The loading indicator shown next is cancelled only from onResponse. onError leaves it on
-        // screen.
         titleText.setText("新闻中心");
         list = new ArrayList<>();
         showLoading(this);
@@ -120,6 +119,8 @@ public class InformationActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int i) {
+                            cancelLoading();
+                            IToast.makeText(InformationActivity.this, "获取数据失败，请重试");
                         }
                     });
         } catch (Exception e) {

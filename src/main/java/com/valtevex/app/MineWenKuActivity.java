@@ -201,6 +201,8 @@ public class MineWenKuActivity extends BaseActivity {
                                     pdfList.addAll(entity.getEntity().getLibraryList());
                                     pdfListAdapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                     pdfRecycler.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
@@ -210,6 +212,9 @@ public class MineWenKuActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     });
 
@@ -451,6 +456,7 @@ public class MineWenKuActivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 pdfList.clear();
+                pdfListAdapter.notifyDataSetChanged();
                 oneSubjectList.clear();
                 getCourseList();
                 getOneSubject();

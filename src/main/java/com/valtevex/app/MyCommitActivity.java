@@ -354,6 +354,8 @@ public class MyCommitActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoading();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
                     }
 
                     @Override
@@ -384,6 +386,8 @@ public class MyCommitActivity extends BaseActivity {
                                 nullText.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                             listView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
@@ -501,6 +505,9 @@ public class MyCommitActivity extends BaseActivity {
                 topicList.clear();
                 mine_group.clear();
                 hot_group.clear();
+                topicAdapter.notifyDataSetChanged();
+                communityGroupAdapter.notifyDataSetChanged();
+                communityGroupAdapter1.notifyDataSetChanged();
                 getTopicList();
                 getHotGroup();
                 getMineGroup();

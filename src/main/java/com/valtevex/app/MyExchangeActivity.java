@@ -61,7 +61,7 @@ public class MyExchangeActivity extends BaseActivity {
 
     /**
      * One-based page index sent as page.currentPage. onRefresh resets it to 1 and onLoadmore
-     * increments it.
+     * increments it; a failed load-more steps it back.
      */
     private int currentPage = 1;//初始页
 
@@ -133,6 +133,9 @@ public class MyExchangeActivity extends BaseActivity {
                             list.addAll(response.getEntity().getUserIntegralGiftList());
                             adapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                             IToast.makeText(MyExchangeActivity.this, response.getMessage());
                         }
                     } catch (Exception e) {
@@ -143,6 +146,10 @@ public class MyExchangeActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) currentPage--;
+                    IToast.makeText(MyExchangeActivity.this, "获取数据失败，请重试");
                 }
 
             });
@@ -173,6 +180,7 @@ public class MyExchangeActivity extends BaseActivity {
             @Override
             public void run() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
             }

@@ -128,6 +128,8 @@ public class ShopActivity extends BaseActivity {
                                     list.addAll(response.getEntity().getUserIntegralGiftList());
                                     adapter.notifyDataSetChanged();
                                 }else{
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                     IToast.makeText(ShopActivity.this,response.getMessage());
                                 }
                             }catch(Exception e){
@@ -137,7 +139,9 @@ public class ShopActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
-
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            IToast.makeText(ShopActivity.this,"获取数据失败，请重试");
                         }
                     });
         }catch(Exception e){
@@ -168,6 +172,7 @@ public class ShopActivity extends BaseActivity {
             @Override
             public void run() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
             }

@@ -156,8 +156,11 @@ public class TeacherDetailActivity extends BaseActivity {
                                     allcourse_list.addAll(entity.getEntity().getCourseList());
                                     courseListAdapter.notifyDataSetChanged();
                                 } else {
-                                    // On a failed response only the server's message is shown, and
-                                    // the refresh and load-more animations are not ended here.
+                                    // A failed load-more steps back, so the next one asks for the
+                                    // same page again.
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) currentPage--;
                                     IToast.makeText(TeacherDetailActivity.this, entity.getMessage());
                                 }
                             } catch (Exception e) {
@@ -168,6 +171,9 @@ public class TeacherDetailActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                         }
                     });
         } catch (Exception e) {
@@ -240,6 +246,7 @@ public class TeacherDetailActivity extends BaseActivity {
                 // rows instead of adding to them.
                 currentPage = 1;
                 allcourse_list.clear();
+                courseListAdapter.notifyDataSetChanged();
                 initData();
             }
         }, 2000);

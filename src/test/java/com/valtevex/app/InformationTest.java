@@ -21,6 +21,8 @@ import com.valtevex.train.fragment.TrainMissionFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -36,6 +38,7 @@ import static com.valtevex.train.TrainTest.cell;
 import static com.valtevex.train.TrainTest.loaded;
 import static com.valtevex.train.TrainTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +119,19 @@ public class InformationTest extends AppTestBase {
                 "研发部获评年度优秀团队", "2018-04-02 15:20:00", "阅读 36",
                 "公司召开2018年度安全生产工作会议", "2018-03-12 10:00:00", "阅读 0"),
                 texts(tab(news, "公司新闻", 1)));
+    }
+
+    @Test
+    public void failedSubjectsCloseTheLoadingAndSaySo() {
+        MainActivity main = login();
+        click(find(main.getWindow().getDecorView(), "我的"));
+        await(() -> answered());
+        ShadowToast.reset();
+        server.stop();
+        click(find(main.getWindow().getDecorView(), "新闻中心"));
+        follow(InformationActivity.class);
+        await(() -> "获取数据失败，请重试".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -19,8 +19,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -34,6 +36,7 @@ import stubserver.model.Data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,5 +233,32 @@ public class MineTest extends AppTestBase {
             Robolectric.buildActivity(cls).setup();
             await(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    @Test
+    public void failedShopAndExchangeLoadsEndTheirSpinnersAndKeepThePage() throws Exception {
+        ShopActivity shop = open("积分礼品", ShopActivity.class);
+        await(() -> count(shop, R.id.list_view) == 6);
+        click(shop.findViewById(R.id.right_layout));
+        MyExchangeActivity exchanges = follow(MyExchangeActivity.class);
+        await(() -> count(exchanges, R.id.list_view) == 3);
+        SmartRefreshLayout refresh = exchanges.findViewById(R.id.refreshLayout);
+        expireToken();
+        pullSettles(refresh, true);
+        Field page = MyExchangeActivity.class.getDeclaredField("currentPage");
+        page.setAccessible(true);
+        assertEquals(1, page.getInt(exchanges));
+        server.stop();
+        pullSettles(refresh, true);
+        assertEquals(1, page.getInt(exchanges));
+        assertEquals("获取数据失败，请重试", lastToast());
+        // A failed refresh leaves no rows of the cleared list on screen.
+        pullSettles(refresh, false);
+        assertNull(list(exchanges, R.id.list_view).findViewHolderForAdapterPosition(0));
+        ShadowToast.reset();
+        pullSettles(shop.findViewById(R.id.refreshLayout), true);
+        pullSettles(shop.findViewById(R.id.refreshLayout), false);
+        assertEquals("获取数据失败，请重试", lastToast());
+        assertNull(list(shop, R.id.list_view).findViewHolderForAdapterPosition(0));
     }
 }

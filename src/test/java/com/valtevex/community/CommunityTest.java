@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valtevex.app.MainActivity;
 import com.valtevex.app.MyCommitActivity;
 import com.valtevex.app.R;
@@ -127,6 +128,20 @@ public class CommunityTest extends AppTestBase {
         List<String> hot = texts(home, R.id.list_view, R.id.topic_title);
         assertEquals(Arrays.asList("三月共读：《人月神话》", "代码评审清单", "本周技术分享报名"), hot.subList(0, 3));
         assertEquals("2", texts(home, R.id.list_view, R.id.zan_num).get(0));
+    }
+
+    @Test
+    public void failedTopicLoadsEndTheirSpinners() {
+        MyCommitActivity home = home();
+        await(AppTestBase::answered);
+        SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        server.stop();
+        pullSettles(refresh, true);
+        // A failed refresh leaves no rows of the cleared lists on screen.
+        pullSettles(refresh, false);
+        for (int id : new int[]{R.id.list_view, R.id.mine_group_ry, R.id.hot_group_ry}) {
+            assertNull(((RecyclerView) home.findViewById(id)).findViewHolderForAdapterPosition(0));
+        }
     }
 
     @Test

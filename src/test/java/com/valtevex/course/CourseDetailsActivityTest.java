@@ -43,6 +43,7 @@ import stubserver.model.Exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,26 @@ public class CourseDetailsActivityTest extends AppTestBase {
         pass(Duration.ofSeconds(2));
         await(() -> courses.getAdapter().getItemCount() == 11);
         assertEquals("11", text(teacher, R.id.teacherCourseNum));
+    }
+
+    @Test
+    public void failedTeacherCourseLoadsEndTheirSpinnersAndKeepThePage() throws Exception {
+        login();
+        open(1);
+        ListView teachers = details.findViewById(R.id.teacher_list_view);
+        teachers.performItemClick(teachers.getAdapter().getView(0, null, teachers), 0, 0);
+        TeacherDetailActivity teacher = follow(TeacherDetailActivity.class);
+        RecyclerView courses = teacher.findViewById(R.id.list_view);
+        await(() -> courses.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = teacher.findViewById(R.id.refreshLayout);
+        server.stop();
+        pullSettles(refresh, true);
+        Field page = TeacherDetailActivity.class.getDeclaredField("currentPage");
+        page.setAccessible(true);
+        assertEquals(1, page.getInt(teacher));
+        // A failed refresh leaves no rows of the cleared list on screen.
+        pullSettles(refresh, false);
+        assertNull(courses.findViewHolderForAdapterPosition(0));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.valtevex.support.AppTestBase;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,6 +42,7 @@ import stubserver.model.Data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -294,6 +296,34 @@ public class MyLearningTest extends AppTestBase {
         View v = root(openRow(login(), "我的文库", MineWenKuActivity.class));
         await(() -> visible(v, R.id.null_text));
         assertFalse(visible(v, R.id.course_list_view));
+    }
+
+    @Test
+    public void failedElectiveAndLibraryLoadsEndTheirSpinnersAndKeepThePage() throws Exception {
+        MainActivity main = login();
+        ChoosedCourseAcitivty elective = openRow(main, "选修课程", ChoosedCourseAcitivty.class);
+        View v = root(elective);
+        await(() -> count(v, R.id.list_view) == 7);
+        SmartRefreshLayout refresh = v.findViewById(R.id.refreshLayout);
+        Field page = ChoosedCourseAcitivty.class.getDeclaredField("currentPage");
+        page.setAccessible(true);
+        expireToken();
+        pullSettles(refresh, true);
+        assertEquals(1, page.getInt(elective));
+        MineWenKuActivity library = openRow(main, "我的文库", MineWenKuActivity.class);
+        View lib = root(library);
+        await(() -> count(lib, R.id.course_list_view) == 10);
+        server.stop();
+        pullSettles(refresh, true);
+        assertEquals(1, page.getInt(elective));
+        // A failed refresh leaves no rows of the cleared list on screen.
+        pullSettles(refresh, false);
+        assertNull(((RecyclerView) v.findViewById(R.id.list_view)).findViewHolderForAdapterPosition(0));
+        pullSettles(lib.findViewById(R.id.refreshLayout), true);
+        pullSettles(lib.findViewById(R.id.refreshLayout), false);
+        assertNull(((RecyclerView) lib.findViewById(R.id.course_list_view)).findViewHolderForAdapterPosition(0));
+        openRow(main, "我的文库", MineWenKuActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

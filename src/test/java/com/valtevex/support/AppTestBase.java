@@ -206,14 +206,16 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Pulls the layout down to refresh (or up to load more) as a user's drag does, waits until the
-     * answer has been shown, and fails if the layout is still refreshing or loading then.
+     * Pulls the layout down to refresh (or up to load more) as a user's drag does, lets the 2 s pass
+     * that the screens wait before they ask, waits until the answer has been shown, and fails if the
+     * layout is still refreshing or loading then.
      */
     protected static void pullSettles(SmartRefreshLayout layout, boolean loadmore) {
         try {
             Method start = SmartRefreshLayout.class.getDeclaredMethod(loadmore ? "startLoadmore" : "startRefresh");
             start.setAccessible(true);
             start.invoke(layout);
+            pass(Duration.ofSeconds(2));
             await(AppTestBase::answered);
             Field state = SmartRefreshLayout.class.getDeclaredField("state");
             state.setAccessible(true);
