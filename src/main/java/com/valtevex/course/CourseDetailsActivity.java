@@ -170,10 +170,10 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
         this.kpointName = kpointName;
     }
 
+    /**
+     * The course page now running (set when it is built, cleared when it is destroyed), or null.
+     */
     public static CourseDetailsActivity getInstance() {
-        if (null == playActivity) {
-            playActivity = new CourseDetailsActivity();
-        }
         return playActivity;
 
     }
@@ -229,6 +229,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
     @Override
     public void initComponent() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        playActivity = this;
         getIntentMessage();
         // The speed is reset to 1 each time the page opens; startVideo reads it back from
         // preferences.
@@ -335,10 +336,11 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                             kpointId = entity.getEntity().getLastKpoint().getId();
                             kpointName = entity.getEntity().getLastKpoint().getName();
 
-                            // When the "from" extra is absent, from is null and equals throws. The
-                            // surrounding catch then ends the handler after the tabs are already
-                            // set up.
-                            if (from.equals("go_on")) {
+                            // "go_on" continues the last lesson once, on the first answer; a later
+                            // answer (on resume, back from that lesson's screen) does not open it
+                            // again.
+                            if ("go_on".equals(from)) {
+                                from = null;
                                 getVidByKpoint();
                             }
                         } else {
@@ -756,6 +758,9 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (playActivity == this) {
+            playActivity = null;
+        }
         // The speed is reset and unreported time is sent before the player is released.
         DemoApplication.getInstance().iSharedPreferences.putFloat("speed", 1);
         updateLastTime();

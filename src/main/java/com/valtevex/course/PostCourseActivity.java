@@ -33,6 +33,7 @@ import com.valtevex.entity.callback.PublicEntityCallback;
 import com.valtevex.utils.Address;
 import com.valtevex.utils.SignUtil;
 import com.valtevex.utils.toast.CustomPopWindow;
+import com.valtevex.utils.toast.IToast;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -173,7 +174,7 @@ public class PostCourseActivity extends BaseActivity {
         recyclerview.setLayoutManager(manager);
         recyclerview.setNestedScrollingEnabled(false);
         recyclerview.setAdapter(postCourseAdapter);
-        // Dismissed by cancelLoading in whichever response callback runs first.
+        // Dismissed by cancelLoading in whichever callback runs first.
         showLoading(this);
     }
 
@@ -182,6 +183,7 @@ public class PostCourseActivity extends BaseActivity {
         super.onResume();
         // reload from the first page so returning to this screen does not append duplicates
         courseList.clear();
+        postCourseAdapter.notifyDataSetChanged();
         // Reset together with the list clear so that page 1 refills an empty list.
         currentPage = 1;
         getCourseList();
@@ -266,6 +268,10 @@ public class PostCourseActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    IToast.makeText(PostCourseActivity.this, "获取数据失败，请重试");
                 }
             });
         } catch (Exception e) {
@@ -319,6 +325,10 @@ public class PostCourseActivity extends BaseActivity {
                                 recyclerview.setVisibility(View.GONE);
                                 none.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                         }
                     } catch (Exception e) {
                     }
@@ -326,6 +336,10 @@ public class PostCourseActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) currentPage--;
                 }
             });
         } catch (Exception e) {
@@ -374,6 +388,7 @@ public class PostCourseActivity extends BaseActivity {
                 // Cleared before the request so that page 1 replaces the old results instead of
                 // being appended to them.
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(PostCourseActivity.this);
                 getCourseList();
                 break;
@@ -390,6 +405,7 @@ public class PostCourseActivity extends BaseActivity {
                 tag2.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(PostCourseActivity.this);
                 getCourseList();
                 break;
@@ -406,6 +422,7 @@ public class PostCourseActivity extends BaseActivity {
                 tag2.setVisibility(View.GONE);
                 tag1.setVisibility(View.GONE);
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(PostCourseActivity.this);
                 getCourseList();
                 break;
@@ -454,6 +471,7 @@ public class PostCourseActivity extends BaseActivity {
                         course_status = 0;
                         type.setText("全部");
                         courseList.clear();
+                        postCourseAdapter.notifyDataSetChanged();
                         getCourseList();
                         break;
                     case R.id.menu2:
@@ -461,6 +479,7 @@ public class PostCourseActivity extends BaseActivity {
                         course_status = 1;
                         type.setText("未完成");
                         courseList.clear();
+                        postCourseAdapter.notifyDataSetChanged();
                         getCourseList();
                         break;
                     case R.id.menu3:
@@ -468,6 +487,7 @@ public class PostCourseActivity extends BaseActivity {
                         course_status = 2;
                         type.setText("已完成");
                         courseList.clear();
+                        postCourseAdapter.notifyDataSetChanged();
                         getCourseList();
                         break;
                 }
@@ -555,6 +575,7 @@ public class PostCourseActivity extends BaseActivity {
             @Override
             public void run() {
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
                 getData();

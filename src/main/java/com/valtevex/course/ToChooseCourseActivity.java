@@ -177,6 +177,7 @@ public class ToChooseCourseActivity extends BaseActivity {
                     cancelLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) currentPage--;
                     IToast.makeText(ToChooseCourseActivity.this, "获取数据失败，请重试");
                 }
 
@@ -209,6 +210,9 @@ public class ToChooseCourseActivity extends BaseActivity {
                                 courseListAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                             // Items already in courseList stay there; they are only hidden.
                             courseListView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
@@ -323,6 +327,7 @@ public class ToChooseCourseActivity extends BaseActivity {
                 // appended to the old ones.
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 getCourseList();
             } catch (Exception e) {
 
@@ -456,6 +461,7 @@ public class ToChooseCourseActivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 getCourseList();
             }
         }, 2000);

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import stubserver.StubServer;
 import stubserver.model.Course;
 import stubserver.model.CourseStudy;
 import stubserver.model.Data;
@@ -43,6 +44,7 @@ import stubserver.model.Exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -363,5 +365,43 @@ public class CourseDetailsActivityTest extends AppTestBase {
         assertEquals(2, start.getIntExtra("paperId", 0));
         assertEquals(102, start.getIntExtra("planId", 0));
         assertEquals("KPOINT", start.getStringExtra("ot"));
+    }
+
+    @Test
+    public void continuingAPdfLessonOpensItOnceAndComingBackStays() {
+        join(8);
+        login();
+        details = Robolectric.buildActivity(CourseDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CourseDetailsActivity.class).putExtra("courseId", 8).putExtra("from", "go_on")).setup().get();
+        LoadPDFActivity pdf = follow(LoadPDFActivity.class);
+        assertEquals("接听电话", text(pdf, R.id.title_text));
+        await(this::loaded);
+        backTo(details);
+        await(this::loaded);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void commentsSettleAndKeepTheirPageWhenTheListFails() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            Course.Assess a = Data.insert(server.data().assesses, new Course.Assess());
+            a.userId = 2;
+            a.courseId = 1;
+            a.content = "评论" + i;
+            a.addTime = "2025-01-" + (10 + i) + " 09:00:00";
+        }
+        login();
+        open(1);
+        page(2, CourseCommentFragment.class);
+        ListView list = details.findViewById(R.id.comment_list_view);
+        await(() -> list.getCount() == 10);
+        SmartRefreshLayout layout = details.findViewById(R.id.refreshLayout);
+        int port = server.getPort();
+        server.stop();
+        pullSettles(layout, true);
+        assertEquals("获取数据失败，请重试", lastToast());
+        server = StubServer.start(port, server.data());
+        pullSettles(layout, true);
+        assertEquals(11, list.getCount());
     }
 }

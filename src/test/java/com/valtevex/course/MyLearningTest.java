@@ -24,6 +24,7 @@ import com.valtevex.app.MyCollectActivity;
 import com.valtevex.app.PDFDetailsActivity;
 import com.valtevex.app.R;
 import com.valtevex.app.RequiredCourseActivity;
+import com.valtevex.base.DemoApplication;
 import com.valtevex.fragment.OpenCourseActivityFragment;
 import com.valtevex.fragment.PostCourseActivityFragment;
 import com.valtevex.support.AppTestBase;
@@ -31,10 +32,12 @@ import com.valtevex.support.AppTestBase;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import stubserver.StubServer;
 import stubserver.model.Course;
 import stubserver.model.CourseStudy;
 import stubserver.model.Data;
@@ -318,5 +321,32 @@ public class MyLearningTest extends AppTestBase {
     public void emptyCollectionShowsTheEmptyText() {
         View v = root(openRow(login(), "我的收藏", MyCollectActivity.class));
         await(() -> visible(v, R.id.null_text));
+    }
+
+    @Test
+    public void postCoursesSettleAndKeepTheirPageWhenTheirRequestsFail() throws Exception {
+        PostCourseActivity post = openRow(login(), "岗位课程", PostCourseActivity.class);
+        View v = root(post);
+        await(() -> count(v, R.id.recyclerview) == 10 && t(v, R.id.all_course).equals("12"));
+        SmartRefreshLayout layout = v.findViewById(R.id.refreshLayout);
+        String token = DemoApplication.getInstance().iSharedPreferences.getString("token");
+        expireToken();
+        pullSettles(layout, true);
+        DemoApplication.getInstance().iSharedPreferences.putString("token", token);
+        int port = server.getPort();
+        server.stop();
+        pullSettles(layout, true);
+        server = StubServer.start(port, server.data());
+        pullSettles(layout, true);
+        assertEquals(12, count(v, R.id.recyclerview));
+        // A tab whose list fails closes its loading dialog and keeps none of the old rows on screen.
+        server.stop();
+        click(v.findViewById(R.id.required_relat));
+        await(AppTestBase::answered);
+        pass(Duration.ofMillis(100));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) v.findViewById(R.id.recyclerview)).getChildCount());
+        pullSettles(layout, false);
+        assertEquals("获取数据失败，请重试", lastToast());
     }
 }

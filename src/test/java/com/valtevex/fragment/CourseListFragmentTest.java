@@ -25,6 +25,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -221,5 +223,28 @@ public class CourseListFragmentTest extends AppTestBase {
         await(() -> names().startsWith("绩效面谈技巧"));
         assertEquals("绩效面谈技巧,风险识别与应对,高效团队建设,项目管理入门", names());
         assertEquals("最新", text(R.id.order_title_text));
+    }
+
+    @Test
+    public void choosingCoursesKeepsItsPageAndNoOldRowsWhenTheListFails() throws Exception {
+        login();
+        ToChooseCourseActivity choose = Robolectric.buildActivity(ToChooseCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ToChooseCourseActivity.class)).setup().get();
+        page = choose.getWindow().getDecorView();
+        await(() -> rows(R.id.course_list_view) == 10);
+        SmartRefreshLayout layout = (SmartRefreshLayout) view(R.id.refreshLayout);
+        int port = server.getPort();
+        server.stop();
+        pullSettles(layout, true);
+        server = StubServer.start(port, server.data());
+        pullSettles(layout, true);
+        assertEquals(13, rows(R.id.course_list_view));
+        // Another order whose list fails keeps none of the old rows on screen.
+        server.stop();
+        click(view(R.id.order_title_layout));
+        click(view(R.id.radio3));
+        await(AppTestBase::answered);
+        pass(Duration.ofMillis(100));
+        assertEquals(0, ((RecyclerView) view(R.id.course_list_view)).getChildCount());
     }
 }

@@ -214,6 +214,8 @@ public abstract class AppTestBase {
             Method start = SmartRefreshLayout.class.getDeclaredMethod(loadmore ? "startLoadmore" : "startRefresh");
             start.setAccessible(true);
             start.invoke(layout);
+            // The screens send their request 2 s after the pull starts.
+            pass(Duration.ofSeconds(2));
             await(AppTestBase::answered);
             Field state = SmartRefreshLayout.class.getDeclaredField("state");
             state.setAccessible(true);

@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
+import stubserver.StubServer;
 import stubserver.model.Exam;
 import stubserver.model.Train;
 
@@ -306,5 +307,46 @@ public class TrainTest extends AppTestBase {
         await(() -> "任务已逾期，不能完成任务".equals(lastToast()));
         assertNull(nextStarted());
         assertEquals(CourseDetailsActivity.class.getName(), tap(tasks, 0).getComponent().getClassName());
+    }
+
+    @Test
+    public void myTasksTabsSettleAndKeepTheirPageWhenTheirListsFail() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Train.Plan copy = stubserver.Reply.GSON.fromJson(stubserver.Reply.GSON.toJson(server.data().plans.get(1)), Train.Plan.class);
+            Train.Member m = stubserver.model.Data.insert(server.data().planMembers, new Train.Member());
+            m.planId = stubserver.model.Data.insert(server.data().plans, copy).id;
+            m.userId = 1;
+            m.accepted = true;
+        }
+        // course 1 studied to the end: plan 3 is done
+        for (int k : new int[]{103, 105, 106}) {
+            stubserver.model.CourseStudy.Lesson l = new stubserver.model.CourseStudy.Lesson();
+            l.kpointId = k;
+            l.updateTime = "2025-05-08 12:00:00";
+            server.data().courseStudies.get(2).lessons.add(l);
+        }
+        TrainActivity train = myTasks();
+        // On the middle page all three tabs keep their views.
+        Fragment[] tabs = {train.trainChildFragment, train.trainChildFragment1, train.trainChildFragment2};
+        page(train, 1, com.valtevex.train.fragment.TrainChildFragment1.class);
+        for (Fragment tab : tabs) {
+            loaded(tab.getView(), R.id.list_view);
+        }
+        int port = server.getPort();
+        server.stop();
+        for (Fragment tab : tabs) {
+            pullSettles(tab.getView().findViewById(R.id.refreshLayout), true);
+        }
+        server = StubServer.start(port, server.data());
+        pullSettles(tabs[0].getView().findViewById(R.id.refreshLayout), true);
+        assertEquals(13, ((RecyclerView) tabs[0].getView().findViewById(R.id.list_view)).getAdapter().getItemCount());
+        // Back on the screen, a reload that fails keeps none of the old rows on screen.
+        server.stop();
+        backTo(train);
+        await(AppTestBase::answered);
+        pass(Duration.ofMillis(100));
+        for (Fragment tab : tabs) {
+            assertEquals(0, ((RecyclerView) tab.getView().findViewById(R.id.list_view)).getChildCount());
+        }
     }
 }

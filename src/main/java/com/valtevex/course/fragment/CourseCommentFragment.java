@@ -190,6 +190,9 @@ public class CourseCommentFragment extends BaseVisibleFragment {
                                     // load leaves it unchanged.
                                     mHasLoadedOnce = true;
                                 }else{
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) currentPage--;
                                     IToast.makeText(getActivity(),entity.getMessage());
                                 }
                             }catch (Exception e){
@@ -198,6 +201,10 @@ public class CourseCommentFragment extends BaseVisibleFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
+                            IToast.makeText(getActivity(), "获取数据失败，请重试");
                         }
                     });
         }catch (Exception e){

@@ -214,6 +214,7 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
                     courseDetailsActivity.setKpointName(entity.getName());
                     courseDetailsActivity.setFileType(entity.getCourseType());
                     courseDetailsActivity.setZhangPos(groupPosition);
+                    courseDetailsActivity.setJiePos(-1);
                     courseDetailsActivity.getVidByKpoint();
                     lastId = entity.getId();
                     name = entity.getName();

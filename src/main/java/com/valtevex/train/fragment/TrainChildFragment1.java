@@ -92,6 +92,7 @@ public class TrainChildFragment1 extends BaseVisibleFragment {
         // Each return to the screen reloads from page 1; clearing first keeps page 1 from being
         // appended to what is already shown.
         trainList.clear();
+        trainChildAdapter.notifyDataSetChanged();
         currentPage = 1;
         getTrainList();
     }
@@ -120,9 +121,12 @@ public class TrainChildFragment1 extends BaseVisibleFragment {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // On failure only the loading dialog is closed; the list and the
-                            // refresh header and footer keep their state.
+                            // On failure the loading dialog and the refresh header and footer
+                            // are closed; a failed load-more steps the page back.
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                         }
 
                         @Override
@@ -155,6 +159,10 @@ public class TrainChildFragment1 extends BaseVisibleFragment {
                                         listView.setVisibility(View.GONE);
                                         none.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) currentPage--;
                                 }
                                 // Set after any response that gets this far, even one where
                                 // isSuccess is false; shuaxin waits for this flag.
@@ -174,6 +182,7 @@ public class TrainChildFragment1 extends BaseVisibleFragment {
     public void shuaxin() {
         if (mHasLoadedOnce) {
             trainList.clear();
+            trainChildAdapter.notifyDataSetChanged();
             currentPage = 1;
             getTrainList();
         }
@@ -192,6 +201,7 @@ public class TrainChildFragment1 extends BaseVisibleFragment {
             @Override
             public void run() {
                 trainList.clear();
+                trainChildAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getTrainList();
             }
