@@ -210,6 +210,8 @@ public class CourseListFragment extends BaseFragment{
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                             // On a failed request the list is hidden and the empty text is shown.
                             courseListView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
@@ -257,6 +259,8 @@ public class CourseListFragment extends BaseFragment{
 
 
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                     courseListView.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
 
@@ -569,6 +573,7 @@ public class CourseListFragment extends BaseFragment{
 
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
 
                 getCourseList();
 

@@ -20,6 +20,7 @@ import com.valtevex.entity.callback.PublicEntityCallback;
 import com.valtevex.utils.Address;
 import com.valtevex.utils.DividerItemDecoration;
 import com.valtevex.utils.SignUtil;
+import com.valtevex.utils.toast.IToast;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -93,15 +94,19 @@ public class InformationChildFragment extends BaseVisibleFragment{
             OkHttpUtils.post().params(params).url(url).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    IToast.makeText(getActivity(), "获取数据失败，请重试");
                 }
 
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
                         cancelLoading();
+                        refreshLayout.finishRefresh(response.isSuccess());
+                        refreshLayout.finishLoadmore(response.isSuccess());
                         if (response.isSuccess()) {
-                            refreshLayout.finishRefresh(true);
-                            refreshLayout.finishLoadmore(true);
                             PageEntity pageEntity = response.getEntity().getPage();
                             // Load-more is switched off once the requested page reaches the
                             // server's total. For example, with totalPageSize 3 it stays on after
@@ -153,6 +158,7 @@ public class InformationChildFragment extends BaseVisibleFragment{
                 // starts from an empty list.
                 currentPage = 1;
                 InformationList.clear();
+                InformationAdapter.notifyDataSetChanged();
                 getInformationList();
             }
         }, 2000);

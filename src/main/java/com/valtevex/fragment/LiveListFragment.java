@@ -149,6 +149,8 @@ public class LiveListFragment extends BaseFragment{
             OkHttpUtils.post().params(params).url(url).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                     IToast.makeText(getActivity(),"获取数据失败，请重试");
                 }
 
@@ -180,8 +182,9 @@ public class LiveListFragment extends BaseFragment{
                                 nullText.setVisibility(View.VISIBLE);
                             }
                         } else{
-                            // An unsuccessful response also shows the empty text. In that case the
-                            // refresh and load-more indicators are not finished here.
+                            // An unsuccessful response also shows the empty text.
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                             courseListView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
@@ -204,6 +207,7 @@ public class LiveListFragment extends BaseFragment{
             public void run() {
                 currentPage = 1;
                 courseList.clear();
+                adapter.notifyDataSetChanged();
                 getLiveList();
             }
         }, 2000);

@@ -30,6 +30,7 @@ import com.valtevex.entity.PublicEntity;
 import com.valtevex.entity.callback.PublicEntityCallback;
 import com.valtevex.utils.Address;
 import com.valtevex.utils.SignUtil;
+import com.valtevex.utils.toast.IToast;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -135,6 +136,10 @@ public class OpenCourseActivityFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            IToast.makeText(getActivity(), "获取数据失败，请重试");
                         }
 
                         @Override
@@ -143,11 +148,11 @@ public class OpenCourseActivityFragment extends BaseFragment {
                                 // Dismissed on every response, successful or not, to end the
                                 // loading shown by a tab switch.
                                 cancelLoading();
+                                //加载完成
+                                refreshLayout.finishRefresh(response.isSuccess());
+                                refreshLayout.finishLoadmore(response.isSuccess());
                                 if (response.isSuccess()) {
                                     entityPublic = response.getEntity();
-                                    //加载完成成功
-                                    refreshLayout.finishRefresh(true);
-                                    refreshLayout.finishLoadmore(true);
                                     PageEntity pageEntity = response.getEntity().getPage();
                                     // Load more is turned off once the page just loaded reaches
                                     // the total. With 3 pages it stops after page 3, and with a
@@ -315,6 +320,7 @@ public class OpenCourseActivityFragment extends BaseFragment {
             @Override
             public void run() {
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
             }

@@ -83,6 +83,7 @@ public class OpenCourseFragment extends BaseFragment {
         // Resuming always starts over, so returning from another screen discards pages loaded
         // earlier.
         courseList.clear();
+        postCourseAdapter.notifyDataSetChanged();
         currentPage = 1;
         getCourseList();
     }
@@ -105,15 +106,17 @@ public class OpenCourseFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
 
                         @Override
                         public void onResponse(PublicEntity response, int id) {
                             try {
+                                //加载完成
+                                refreshLayout.finishRefresh(response.isSuccess());
+                                refreshLayout.finishLoadmore(response.isSuccess());
                                 if (response.isSuccess()) {
-                                    //加载完成成功
-                                    refreshLayout.finishRefresh(true);
-                                    refreshLayout.finishLoadmore(true);
                                     page = response.getEntity().getPage().getTotalPageSize();
                                     // With a total of 1, load more is turned off after the first
                                     // response.
@@ -163,6 +166,7 @@ public class OpenCourseFragment extends BaseFragment {
             @Override
             public void run() {
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
             }

@@ -49,7 +49,8 @@ public class RequiredChildFragment extends BaseFragment {
      */
     private int type;
     /**
-     * 1-based page index sent to the server; refresh resets it to 1, load-more adds 1.
+     * 1-based page index sent to the server; refresh resets it to 1, load-more adds 1 and a failed
+     * load-more takes it back.
      */
     private int currentPage = 1;
     /**
@@ -126,6 +127,9 @@ public class RequiredChildFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                         }
 
                         @Override
@@ -156,6 +160,9 @@ public class RequiredChildFragment extends BaseFragment {
                                     }
                                     courseListAdapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) currentPage--;
                                     listView.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
@@ -183,6 +190,7 @@ public class RequiredChildFragment extends BaseFragment {
             @Override
             public void run() {
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
             }

@@ -82,6 +82,7 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
     public void onResume() {
         super.onResume();
         taskList.clear();
+        signUpAdapter.notifyDataSetChanged();
         currentPage =1;
         getSignUpList();
     }
@@ -97,16 +98,17 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
             OkHttpUtils.post().params(signed).url(url).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void onResponse(PublicEntity entity, int id) {
                     try {
                         cancelLoading();
+                        refreshLayout.finishRefresh(entity.isSuccess());
+                        refreshLayout.finishLoadmore(entity.isSuccess());
                         if (entity.isSuccess()) {
-                            refreshLayout.finishRefresh(true);
-                            refreshLayout.finishLoadmore(true);
                             PageEntity page1 = entity.getEntity().getPage();
                             page = page1.getTotalPageSize();
                             // Load-more is disabled once currentPage reaches the total page count.
@@ -162,6 +164,7 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
             public void run() {
                 //下拉刷新
                 taskList.clear();
+                signUpAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getSignUpList();
             }

@@ -74,6 +74,7 @@ public class TaskFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
         trainList.clear();
+        trainChildAdapter.notifyDataSetChanged();
         currentPage = 1;
         // userId is re-read on each resume, so a login or logout since the last visit is picked
         // up.
@@ -96,6 +97,9 @@ public class TaskFragment extends BaseFragment{
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) currentPage--;
                 }
 
                 @Override
@@ -134,6 +138,10 @@ public class TaskFragment extends BaseFragment{
                                 trainChildAdapter.notifyDataSetChanged();
                             }
 
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                         }
                     } catch (Exception e) {
                     }
@@ -157,6 +165,7 @@ public class TaskFragment extends BaseFragment{
             @Override
             public void run() {
                 trainList.clear();
+                trainChildAdapter.notifyDataSetChanged();
                 //下拉刷新
                 currentPage = 1;
                 getTrainList();
