@@ -21,6 +21,7 @@ import com.valtevex.train.fragment.TrainMissionFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -36,6 +37,7 @@ import static com.valtevex.train.TrainTest.cell;
 import static com.valtevex.train.TrainTest.loaded;
 import static com.valtevex.train.TrainTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +177,22 @@ public class InformationTest extends AppTestBase {
         await(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(0);
         await(() -> texts(page).get(0).equals("行业快讯11"));
+    }
+
+    @Test
+    public void failedArticleListsShowNoOldRowsEndTheSpinnerCloseTheLoadingAndSaySo() {
+        InformationActivity news = openNews();
+        View page = tab(news, "公司新闻", 1);
+        RecyclerView list = page.findViewById(R.id.list_view);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        server.stop();
+        pullSettles(refresh, false);
+        assertEquals(0, list.getChildCount());
+        assertEquals("获取数据失败，请重试", lastToast());
+        pullSettles(refresh, true);
+        click(find(news.magicIndicator, "培训通知"));
+        await(AppTestBase::answered);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -86,6 +86,18 @@ public class SignUpTest extends AppTestBase {
     }
 
     @Test
+    public void planSignUpRefusedOrFailedLoadsEndTheirSpinner() {
+        signUpList(0);
+        SmartRefreshLayout layout = page(topics, 0, SignUpZhuanTiFragment.class).getView().findViewById(R.id.refreshLayout);
+        expireToken();
+        pullSettles(layout, false);
+        pullSettles(layout, true);
+        server.stop();
+        pullSettles(layout, false);
+        pullSettles(layout, true);
+    }
+
+    @Test
     public void detailShowsCountsButtonAndTabs() {
         SignUpDetailActivity detail = detail(signUpList(0), 2);
         assertEquals("2030-10-31 18:00  结束", text(detail, R.id.time));

@@ -25,12 +25,16 @@ import com.valtevex.app.PDFDetailsActivity;
 import com.valtevex.app.R;
 import com.valtevex.app.RequiredCourseActivity;
 import com.valtevex.fragment.OpenCourseActivityFragment;
+import com.valtevex.fragment.OpenCourseFragment;
 import com.valtevex.fragment.PostCourseActivityFragment;
+import com.valtevex.fragment.RequiredChildFragment;
 import com.valtevex.support.AppTestBase;
+import com.valtevex.train.TrainTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -222,6 +226,54 @@ public class MyLearningTest extends AppTestBase {
         View v = study.getView();
         await(() -> visible(v, R.id.none));
         assertFalse(visible(v, R.id.recyclerview) || visible(v, R.id.go_on_linear));
+    }
+
+    @Test
+    public void studyTabRefusedOrFailedLoadsEndTheirSpinnerAndLoading() {
+        OpenCourseActivityFragment study = tab(login(), "学习", OpenCourseActivityFragment.class);
+        View v = study.getView();
+        SmartRefreshLayout layout = v.findViewById(R.id.refreshLayout);
+        await(() -> visible(v, R.id.go_on_linear));
+        expireToken();
+        pullSettles(layout, false);
+        pullSettles(layout, true);
+        server.stop();
+        pullSettles(layout, false);
+        pullSettles(layout, true);
+        click(v.findViewById(R.id.required_relat));
+        await(AppTestBase::answered);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("获取数据失败，请重试", lastToast());
+    }
+
+    @Test
+    public void openCoursesRefusedOrFailedLoadsEndTheirSpinner() {
+        OpenCourseActivity open = openRow(login(), "公开课", OpenCourseActivity.class);
+        OpenCourseFragment all = page(open, 0, OpenCourseFragment.class);
+        SmartRefreshLayout layout = all.getView().findViewById(R.id.refreshLayout);
+        await(() -> count(all.getView(), R.id.list_view) > 0);
+        expireToken();
+        pullSettles(layout, false);
+        pullSettles(layout, true);
+        server.stop();
+        pullSettles(layout, false);
+        pullSettles(layout, true);
+    }
+
+    @Test
+    public void requiredCoursesRefusedOrFailedLoadsEndTheirSpinnerAndKeepThePage() throws Exception {
+        RequiredCourseActivity required = openRow(login(), "必修课程", RequiredCourseActivity.class);
+        RequiredChildFragment all = page(required, 0, RequiredChildFragment.class);
+        SmartRefreshLayout layout = all.getView().findViewById(R.id.refreshLayout);
+        await(() -> count(all.getView(), R.id.list_view) == 5);
+        expireToken();
+        pullSettles(layout, true);
+        assertEquals(1, TrainTest.currentPage(all));
+        pullSettles(layout, false);
+        server.stop();
+        pullSettles(layout, true);
+        assertEquals(1, TrainTest.currentPage(all));
+        pullSettles(layout, false);
     }
 
     @Test

@@ -159,6 +159,14 @@ public class CourseListFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void failedPullsEndTheirSpinner() {
+        CourseListFragment f = openCatalogue();
+        server.stop();
+        pullSettles(f.refreshLayout, false);
+        pullSettles(f.refreshLayout, true);
+    }
+
+    @Test
     public void searchShowsResultsAndKeepsRecentKeywords() {
         openCatalogue();
         click(view(R.id.right_image));

@@ -93,6 +93,15 @@ public class LiveListFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void failedPullsEndTheirSpinnerAndAFailedRefreshShowsNoOldRows() {
+        openLive();
+        server.stop();
+        pullSettles(live.refreshLayout, true);
+        pullSettles(live.refreshLayout, false);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void notStartedAndEndedRoomsOnlyToast() {
         openLive();
         tap(3);

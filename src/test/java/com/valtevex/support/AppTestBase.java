@@ -214,6 +214,7 @@ public abstract class AppTestBase {
             Method start = SmartRefreshLayout.class.getDeclaredMethod(loadmore ? "startLoadmore" : "startRefresh");
             start.setAccessible(true);
             start.invoke(layout);
+            pass(Duration.ofSeconds(3)); // some screens ask for the page a moment after the gesture
             await(AppTestBase::answered);
             Field state = SmartRefreshLayout.class.getDeclaredField("state");
             state.setAccessible(true);

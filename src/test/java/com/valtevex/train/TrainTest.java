@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.easefun.polyv.cloudclass.watch.PolyvCloudClassHomeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valtevex.app.ActivitySignUpActivity;
 import com.valtevex.app.HomeWorkActivity;
 import com.valtevex.app.HomeWorkReportActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -115,6 +117,29 @@ public class TrainTest extends AppTestBase {
         DemoApplication.getInstance().iSharedPreferences.putString("token", "");
         backTo(main);
         await(() -> none.getText().toString().startsWith("登陆后"));
+    }
+
+    @Test
+    public void taskTabFailuresShowNoOldRowsEndTheSpinnerAndKeepThePage() throws Exception {
+        MainActivity main = login();
+        TaskFragment task = tab(main, "任务", TaskFragment.class);
+        RecyclerView list = loaded(task.getView(), R.id.list_view);
+        SmartRefreshLayout layout = task.getView().findViewById(R.id.refreshLayout);
+        server.stop();
+        backTo(main);
+        await(AppTestBase::answered);
+        pass(Duration.ofMillis(100));
+        assertEquals(0, list.getChildCount());
+        pullSettles(layout, true);
+        assertEquals(1, currentPage(task));
+        pullSettles(layout, false);
+    }
+
+    /** The page number the screen asks for next. */
+    public static int currentPage(Object screen) throws ReflectiveOperationException {
+        Field f = screen.getClass().getDeclaredField("currentPage");
+        f.setAccessible(true);
+        return f.getInt(screen);
     }
 
     @Test
