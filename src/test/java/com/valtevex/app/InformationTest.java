@@ -194,6 +194,22 @@ public class InformationTest extends AppTestBase {
     }
 
     @Test
+    public void failedArticleListsShowNoOldRowsEndTheSpinnerCloseTheLoadingAndSaySo() {
+        InformationActivity news = openNews();
+        View page = tab(news, "公司新闻", 1);
+        RecyclerView list = page.findViewById(R.id.list_view);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        server.stop();
+        pullSettles(refresh, false);
+        assertEquals(0, list.getChildCount());
+        assertEquals("获取数据失败，请重试", lastToast());
+        pullSettles(refresh, true);
+        click(find(news.magicIndicator, "培训通知"));
+        await(AppTestBase::answered);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void revisitedTabListsFromPageOneAgain() {
         for (int i = 1; i <= 10; i++) {
             Article a = Data.insert(server.data().articles, new Article());
