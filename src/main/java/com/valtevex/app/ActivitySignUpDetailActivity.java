@@ -217,7 +217,8 @@ public class ActivitySignUpDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            IToast.makeText(ActivitySignUpDetailActivity.this, "获取数据失败，请重试");
                         }
 
 

@@ -119,6 +119,8 @@ public class ActivitySignUpListActivity extends BaseActivity {
                                         trainChildAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                     IToast.makeText(ActivitySignUpListActivity.this, response.getMessage());
                                 }
                                 cancelLoading();
@@ -129,6 +131,8 @@ public class ActivitySignUpListActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     });
         } catch (Exception e) {

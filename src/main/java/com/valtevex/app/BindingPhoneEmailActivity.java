@@ -61,7 +61,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
     private boolean isClick;
     /**
      * While true, taps on the code button do nothing. It is set when the SMS send succeeds and
-     * cleared when the 60 second timer finishes.
+     * cleared when the 60 second timer finishes or a bind request has tried the code.
      */
     private boolean isCountdown;
 
@@ -128,10 +128,15 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.confirm_button:  //确认保存
-                // Checks run in this order: mobile format, then a non-empty code. The first
-                // failure shows a toast and stops.
+                // An email (type other than "1") is bound as typed, since no code is sent for it.
+                // For a mobile the checks run in this order: mobile format, then a non-empty code.
+                // The first failure shows a toast and stops.
                 String phone = inputEdit.getText().toString();
                 String code = codeEdit.getText().toString();
+                if (!type.equals("1")) {
+                    bindMethod(phone);
+                    return;
+                }
                 if (!ValidateUtil.isMobile(phone)) {
                     ToastUtil.toastShow(this, "请输入正确的手机号", 1);
                     return;
@@ -160,7 +165,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
 
                         // Refuses to send to the same number that was passed in as message. The
                         // empty check comes after this comparison.
-                        if (message.equals(phone_msm)) {
+                        if (phone_msm.equals(message)) {
                             ToastUtil.toastShow(this, "请输入更换手机号码", 1);
                             return;
                         }
@@ -217,7 +222,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
 
                     @Override
                     public void onAfter(int id) {
-                        isCountdown = true;
+                        isCountdown = false;
                     }
 
                     @Override

@@ -137,6 +137,10 @@ public class CertificateActivity extends BaseActivity{
                                 listView.setVisibility(View.GONE);
                                 none.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                         }
                     } catch (Exception e) {
                     }
@@ -145,6 +149,9 @@ public class CertificateActivity extends BaseActivity{
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) currentPage--;
                 }
             });
         } catch (Exception e) {
@@ -198,6 +205,7 @@ public class CertificateActivity extends BaseActivity{
             @Override
             public void run() {
                 cerList.clear();
+                certificateAdapter.notifyDataSetChanged();
                 currentPage=1;
                 getCourseList();
             }

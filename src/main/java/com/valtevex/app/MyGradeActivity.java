@@ -25,6 +25,7 @@ import com.valtevex.entity.callback.PublicEntityCallback;
 import com.valtevex.utils.Address;
 import com.valtevex.utils.DividerItemDecoration;
 import com.valtevex.utils.SignUtil;
+import com.valtevex.utils.toast.IToast;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -188,6 +189,9 @@ public class MyGradeActivity extends BaseActivity {
                                 recyclerview.setVisibility(View.GONE);
                                 none.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     } catch (Exception e) {
 
@@ -197,6 +201,9 @@ public class MyGradeActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    IToast.makeText(MyGradeActivity.this, "获取数据失败，请重试");
                 }
 
             });
@@ -221,6 +228,8 @@ public class MyGradeActivity extends BaseActivity {
             public void run() {
                 gradeList.clear();
                 rankList.clear();
+                gradeAdapter.notifyDataSetChanged();
+                gradeRankAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getGradeList();
             }

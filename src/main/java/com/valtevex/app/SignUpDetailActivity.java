@@ -241,6 +241,8 @@ public class SignUpDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int i) {
+                            cancelLoading();
+                            IToast.makeText(SignUpDetailActivity.this, "获取数据失败，请重试");
                         }
                     });
         } catch (Exception e) {

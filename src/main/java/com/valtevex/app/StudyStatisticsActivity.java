@@ -46,7 +46,7 @@ public class StudyStatisticsActivity extends BaseActivity {
     private int userId;
     /**
      * The page number starts at 1 and is sent as "page.currentPage". onRefresh resets it to 1 and
-     * onLoadmore increases it before each request.
+     * onLoadmore increases it before each request; a failed answer steps it back.
      */
     private int currentPage = 1;
 
@@ -119,6 +119,9 @@ public class StudyStatisticsActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage--;
                         }
 
                         @Override
@@ -154,6 +157,10 @@ public class StudyStatisticsActivity extends BaseActivity {
                                         recordList.addAll(entity.getEntity().getCourseList());
                                         mineStudyRecordAdapter.notifyDataSetChanged();
                                     }
+                                } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) currentPage--;
                                 }
                             } catch (Exception e) {
 
@@ -179,6 +186,7 @@ public class StudyStatisticsActivity extends BaseActivity {
             @Override
             public void run() {
                 recordList.clear();
+                mineStudyRecordAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getStudyRecord();
             }

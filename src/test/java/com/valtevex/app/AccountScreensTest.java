@@ -1,5 +1,6 @@
 package com.valtevex.app;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.valtevex.app.wxapi.MD5;
@@ -7,6 +8,9 @@ import com.valtevex.base.DemoApplication;
 import com.valtevex.support.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.Reply;
 
 import static org.junit.Assert.assertEquals;
 
@@ -92,5 +96,35 @@ public class AccountScreensTest extends AppTestBase {
         }
         assertEquals(MD5.getMD5("abc123"), server.data().user(1).password);
         login("13800000001", "abc123");
+    }
+
+    @Test
+    public void codeAfterAFailedBindWithoutMessageAndEmailBind() {
+        MainActivity main = login();
+        BindingPhoneEmailActivity bare = Robolectric.buildActivity(BindingPhoneEmailActivity.class,
+                new Intent().putExtra("title", "绑定手机").putExtra("type", "1")).setup().get();
+        type(bare, R.id.input_Edit, "13900000006");
+        click(bare.findViewById(R.id.getCode_button));
+        await(() -> "发送成功".equals(lastToast()));
+
+        BindingPhoneEmailActivity bind = openRow(main, "绑定手机", BindingPhoneEmailActivity.class);
+        type(bind, R.id.input_Edit, "13900000005");
+        type(bind, R.id.code_edit, "123456");
+        click(bind.findViewById(R.id.confirm_button));
+        await(() -> "验证码错误".equals(lastToast()));
+        click(bind.findViewById(R.id.getCode_button));
+        await(() -> "发送成功".equals(lastToast()));
+
+        String[] bound = new String[1];
+        server.router().on("user/email/update", req -> {
+            bound[0] = req.param("mobile");
+            return Reply.ok(null, "绑定成功");
+        });
+        BindingPhoneEmailActivity mail = Robolectric.buildActivity(BindingPhoneEmailActivity.class,
+                new Intent().putExtra("title", "绑定邮箱").putExtra("type", "2").putExtra("message", "")).setup().get();
+        type(mail, R.id.input_Edit, "new@example.com");
+        click(mail.findViewById(R.id.confirm_button));
+        await(mail::isFinishing);
+        assertEquals("new@example.com", bound[0]);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.sdk.WebView;
 import com.valtevex.course.CourseDetailsActivity;
+import com.valtevex.base.DemoApplication;
 import com.valtevex.support.AppTestBase;
 
 import org.junit.Test;
@@ -28,6 +29,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Scanner;
 
+import stubserver.Reply;
+import stubserver.model.Certificate;
 import stubserver.model.CourseStudy;
 import stubserver.model.CreditRecord;
 import stubserver.model.Data;
@@ -230,5 +233,38 @@ public class MineTest extends AppTestBase {
             Robolectric.buildActivity(cls).setup();
             await(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    @Test
+    public void failedPullsEndTheirSpinnersKeepThePageAndEmptyTheList() {
+        for (int i = 0; i < 10; i++) {
+            Data.insert(server.data().certificates, Reply.GSON.fromJson(Reply.GSON.toJson(server.data().certificates.get(1)), Certificate.class));
+        }
+        CertificateActivity certs = open("我的证书", CertificateActivity.class);
+        await(() -> count(certs, R.id.list_view) == 6);
+        String token = DemoApplication.getInstance().iSharedPreferences.getString("token");
+        expireToken();
+        pullSettles(certs.findViewById(R.id.refreshLayout), true);
+        DemoApplication.getInstance().iSharedPreferences.putString("token", token);
+        // the failed load-more asks for page 2 again, not page 3
+        pullSettles(certs.findViewById(R.id.refreshLayout), true);
+        assertEquals(12, count(certs, R.id.list_view));
+        MyGradeActivity grade = open("我的学分", MyGradeActivity.class);
+        StudyStatisticsActivity study = open("学习记录", StudyStatisticsActivity.class);
+        await(() -> count(grade, R.id.recyclerview) == 8 && count(study, R.id.recyclerview) == 3);
+        expireToken();
+        for (Activity a : new Activity[]{certs, grade, study}) {
+            pullSettles(a.findViewById(R.id.refreshLayout), false);
+            pass(Duration.ofMillis(100));
+            assertEquals(0, list(a, a == certs ? R.id.list_view : R.id.recyclerview).getChildCount());
+            pullSettles(a.findViewById(R.id.refreshLayout), true);
+        }
+        assertEquals(0, list(grade, R.id.rank).getChildCount());
+        server.stop();
+        for (Activity a : new Activity[]{certs, study, grade}) {
+            pullSettles(a.findViewById(R.id.refreshLayout), false);
+            pullSettles(a.findViewById(R.id.refreshLayout), true);
+        }
+        assertEquals("获取数据失败，请重试", lastToast());
     }
 }

@@ -17,6 +17,8 @@ import com.valtevex.train.TrainDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -245,5 +247,25 @@ public class SignUpTest extends AppTestBase {
         TrainDetailsActivity training = follow(TrainDetailsActivity.class);
         await(() -> "班组长能力提升研修班".equals(text(training, R.id.title_text)));
         assertEquals(6, training.getIntent().getIntExtra("planId", 0));
+    }
+
+    @Test
+    public void failedAnswersEndTheSpinnersAndTheLoading() {
+        ActivitySignUpListActivity list = openRow(login(), "活动报名", ActivitySignUpListActivity.class);
+        ListView rows = list.findViewById(R.id.list_view);
+        await(() -> rows.getAdapter().getCount() == 3);
+        expireToken();
+        pullSettles(list.findViewById(R.id.refreshLayout), false);
+        pullSettles(list.findViewById(R.id.refreshLayout), true);
+        server.stop();
+        pullSettles(list.findViewById(R.id.refreshLayout), false);
+        pullSettles(list.findViewById(R.id.refreshLayout), true);
+        Robolectric.buildActivity(ActivitySignUpDetailActivity.class, new Intent().putExtra("planId", 11)).setup();
+        await(() -> "获取数据失败，请重试".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        Robolectric.buildActivity(SignUpDetailActivity.class, new Intent().putExtra("id", 8)).setup();
+        await(() -> "获取数据失败，请重试".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -214,6 +214,7 @@ public abstract class AppTestBase {
             Method start = SmartRefreshLayout.class.getDeclaredMethod(loadmore ? "startLoadmore" : "startRefresh");
             start.setAccessible(true);
             start.invoke(layout);
+            pass(Duration.ofSeconds(2)); // the screens ask 2 s after the pull
             await(AppTestBase::answered);
             Field state = SmartRefreshLayout.class.getDeclaredField("state");
             state.setAccessible(true);
