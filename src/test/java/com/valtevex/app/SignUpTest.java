@@ -91,12 +91,7 @@ public class SignUpTest extends AppTestBase {
     public void planSignUpRefusedOrFailedLoadsEndTheirSpinner() {
         signUpList(0);
         SmartRefreshLayout layout = page(topics, 0, SignUpZhuanTiFragment.class).getView().findViewById(R.id.refreshLayout);
-        expireToken();
-        pullSettles(layout, false);
-        pullSettles(layout, true);
-        server.stop();
-        pullSettles(layout, false);
-        pullSettles(layout, true);
+        pullsSettleRefusedAndOffline(layout);
     }
 
     @Test
@@ -266,12 +261,7 @@ public class SignUpTest extends AppTestBase {
         ActivitySignUpListActivity list = openRow(login(), "活动报名", ActivitySignUpListActivity.class);
         ListView rows = list.findViewById(R.id.list_view);
         await(() -> rows.getAdapter().getCount() == 3);
-        expireToken();
-        pullSettles(list.findViewById(R.id.refreshLayout), false);
-        pullSettles(list.findViewById(R.id.refreshLayout), true);
-        server.stop();
-        pullSettles(list.findViewById(R.id.refreshLayout), false);
-        pullSettles(list.findViewById(R.id.refreshLayout), true);
+        pullsSettleRefusedAndOffline(list.findViewById(R.id.refreshLayout));
         Robolectric.buildActivity(ActivitySignUpDetailActivity.class, new Intent().putExtra("planId", 11)).setup();
         await(() -> "获取数据失败，请重试".equals(lastToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -195,10 +195,7 @@ public class CommunityTest extends AppTestBase {
         await(() -> texts(group, R.id.list_view, R.id.topic_title).size() == 3);
         SmartRefreshLayout layout = group.getSupportFragmentManager().findFragmentById(R.id.group_topic_layout)
                 .getView().findViewById(R.id.refreshLayout);
-        expireToken();
-        pullSettles(layout, false);
-        server.stop();
-        pullSettles(layout, false);
+        pullsSettleRefusedAndOffline(layout);
     }
 
     @Test

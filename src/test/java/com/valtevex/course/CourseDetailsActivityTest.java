@@ -289,8 +289,8 @@ public class CourseDetailsActivityTest extends AppTestBase {
         await(() -> progress("接待礼仪").equals("100 %"));
     }
 
-    @Test
-    public void commentsPageCountPostAndCollect() {
+    /** Course 1 gets eleven comments of another user; logs in and opens it. */
+    private void openWithElevenComments() {
         for (int i = 1; i <= 11; i++) {
             Course.Assess a = Data.insert(server.data().assesses, new Course.Assess());
             a.userId = 2;
@@ -300,6 +300,11 @@ public class CourseDetailsActivityTest extends AppTestBase {
         }
         login();
         open(1);
+    }
+
+    @Test
+    public void commentsPageCountPostAndCollect() {
+        openWithElevenComments();
         CourseCommentFragment comments = page(2, CourseCommentFragment.class);
         ListView list = details.findViewById(R.id.comment_list_view);
         await(() -> text(details, R.id.comment_num).equals("11"));
@@ -403,15 +408,7 @@ public class CourseDetailsActivityTest extends AppTestBase {
 
     @Test
     public void commentsSettleAndKeepTheirPageWhenTheListFails() throws Exception {
-        for (int i = 1; i <= 11; i++) {
-            Course.Assess a = Data.insert(server.data().assesses, new Course.Assess());
-            a.userId = 2;
-            a.courseId = 1;
-            a.content = "评论" + i;
-            a.addTime = "2025-01-" + (10 + i) + " 09:00:00";
-        }
-        login();
-        open(1);
+        openWithElevenComments();
         page(2, CourseCommentFragment.class);
         ListView list = details.findViewById(R.id.comment_list_view);
         await(() -> list.getCount() == 10);

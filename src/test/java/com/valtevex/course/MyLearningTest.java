@@ -237,12 +237,7 @@ public class MyLearningTest extends AppTestBase {
         View v = study.getView();
         SmartRefreshLayout layout = v.findViewById(R.id.refreshLayout);
         await(() -> visible(v, R.id.go_on_linear));
-        expireToken();
-        pullSettles(layout, false);
-        pullSettles(layout, true);
-        server.stop();
-        pullSettles(layout, false);
-        pullSettles(layout, true);
+        pullsSettleRefusedAndOffline(layout);
         click(v.findViewById(R.id.required_relat));
         await(AppTestBase::answered);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -255,12 +250,7 @@ public class MyLearningTest extends AppTestBase {
         OpenCourseFragment all = page(open, 0, OpenCourseFragment.class);
         SmartRefreshLayout layout = all.getView().findViewById(R.id.refreshLayout);
         await(() -> count(all.getView(), R.id.list_view) > 0);
-        expireToken();
-        pullSettles(layout, false);
-        pullSettles(layout, true);
-        server.stop();
-        pullSettles(layout, false);
-        pullSettles(layout, true);
+        pullsSettleRefusedAndOffline(layout);
     }
 
     @Test

@@ -225,6 +225,19 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * The server refuses the app (success false), then can't be reached: each time a pull and a
+     * load-more end their spinner.
+     */
+    protected void pullsSettleRefusedAndOffline(SmartRefreshLayout layout) {
+        expireToken();
+        pullSettles(layout, false);
+        pullSettles(layout, true);
+        server.stop();
+        pullSettles(layout, false);
+        pullSettles(layout, true);
+    }
+
     /** The server answers the app's next requests with success false (the token it holds is unknown). */
     protected static void expireToken() {
         DemoApplication.getInstance().iSharedPreferences.putString("token", "expired");

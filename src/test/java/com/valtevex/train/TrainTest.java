@@ -143,8 +143,8 @@ public class TrainTest extends AppTestBase {
         return f.getInt(screen);
     }
 
-    @Test
-    public void myTasksTabsFilterByTypeAndPage() {
+    /** The user gets eight more plans like plan 2, and studies course 1 to the end (plan 3 is done); opens my tasks. */
+    private TrainActivity myTasksWithEightMorePlans() {
         for (int i = 0; i < 8; i++) {
             Train.Plan copy = stubserver.Reply.GSON.fromJson(stubserver.Reply.GSON.toJson(server.data().plans.get(1)), Train.Plan.class);
             Train.Plan added = stubserver.model.Data.insert(server.data().plans, copy);
@@ -160,7 +160,12 @@ public class TrainTest extends AppTestBase {
             l.updateTime = "2025-05-08 12:00:00";
             server.data().courseStudies.get(2).lessons.add(l);
         }
-        TrainActivity train = myTasks();
+        return myTasks();
+    }
+
+    @Test
+    public void myTasksTabsFilterByTypeAndPage() {
+        TrainActivity train = myTasksWithEightMorePlans();
         RecyclerView pending = train.trainChildFragment.getView().findViewById(R.id.list_view);
         assertEquals(10, pending.getAdapter().getItemCount());
         train.trainChildFragment.onLoadmore(train.trainChildFragment.getView().findViewById(R.id.refreshLayout));
@@ -336,21 +341,7 @@ public class TrainTest extends AppTestBase {
 
     @Test
     public void myTasksTabsSettleAndKeepTheirPageWhenTheirListsFail() throws Exception {
-        for (int i = 0; i < 8; i++) {
-            Train.Plan copy = stubserver.Reply.GSON.fromJson(stubserver.Reply.GSON.toJson(server.data().plans.get(1)), Train.Plan.class);
-            Train.Member m = stubserver.model.Data.insert(server.data().planMembers, new Train.Member());
-            m.planId = stubserver.model.Data.insert(server.data().plans, copy).id;
-            m.userId = 1;
-            m.accepted = true;
-        }
-        // course 1 studied to the end: plan 3 is done
-        for (int k : new int[]{103, 105, 106}) {
-            stubserver.model.CourseStudy.Lesson l = new stubserver.model.CourseStudy.Lesson();
-            l.kpointId = k;
-            l.updateTime = "2025-05-08 12:00:00";
-            server.data().courseStudies.get(2).lessons.add(l);
-        }
-        TrainActivity train = myTasks();
+        TrainActivity train = myTasksWithEightMorePlans();
         // On the middle page all three tabs keep their views.
         Fragment[] tabs = {train.trainChildFragment, train.trainChildFragment1, train.trainChildFragment2};
         page(train, 1, com.valtevex.train.fragment.TrainChildFragment1.class);
