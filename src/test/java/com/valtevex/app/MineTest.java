@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -248,12 +247,10 @@ public class MineTest extends AppTestBase {
         SmartRefreshLayout refresh = exchanges.findViewById(R.id.refreshLayout);
         expireToken();
         pullSettles(refresh, true);
-        Field page = MyExchangeActivity.class.getDeclaredField("currentPage");
-        page.setAccessible(true);
-        assertEquals(1, page.getInt(exchanges));
+        assertEquals(1, currentPage(exchanges));
         server.stop();
         pullSettles(refresh, true);
-        assertEquals(1, page.getInt(exchanges));
+        assertEquals(1, currentPage(exchanges));
         assertEquals("获取数据失败，请重试", lastToast());
         // A failed refresh leaves no rows of the cleared list on screen.
         pullSettles(refresh, false);

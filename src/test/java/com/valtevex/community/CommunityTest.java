@@ -106,6 +106,13 @@ public class CommunityTest extends AppTestBase {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
+    /** Opens the third hot group (读书会) from the community home. */
+    private static GroupDetailActivity readingGroup(MyCommitActivity home) {
+        await(() -> texts(home, R.id.hot_group_ry, R.id.group_name).size() == 4);
+        click(rows(home, R.id.hot_group_ry).get(2));
+        return follow(GroupDetailActivity.class);
+    }
+
     private boolean member(int groupId) {
         synchronized (server.data()) {
             return server.data().groupMembers.stream().anyMatch(m -> m.groupId == groupId && m.userId == 1);
@@ -165,9 +172,7 @@ public class CommunityTest extends AppTestBase {
     @Test
     public void groupHomeShowsItsTopicsAndJoinsAndLeaves() {
         MyCommitActivity home = home();
-        await(() -> texts(home, R.id.hot_group_ry, R.id.group_name).size() == 4);
-        click(rows(home, R.id.hot_group_ry).get(2));
-        GroupDetailActivity group = follow(GroupDetailActivity.class);
+        GroupDetailActivity group = readingGroup(home);
         await(() -> "读书会".equals(text(group, R.id.group_name)) && texts(group, R.id.list_view, R.id.topic_title).size() == 3);
         assertEquals(Arrays.asList("推荐一本入门书", "读书笔记怎么记", "三月共读：《人月神话》"), texts(group, R.id.list_view, R.id.topic_title));
         assertEquals("加入小组", text(group, R.id.join_text));
@@ -189,9 +194,7 @@ public class CommunityTest extends AppTestBase {
     @Test
     public void groupTopicPullsEndWhenRefusedOrOffline() {
         MyCommitActivity home = home();
-        await(() -> texts(home, R.id.hot_group_ry, R.id.group_name).size() == 4);
-        click(rows(home, R.id.hot_group_ry).get(2));
-        GroupDetailActivity group = follow(GroupDetailActivity.class);
+        GroupDetailActivity group = readingGroup(home);
         await(() -> texts(group, R.id.list_view, R.id.topic_title).size() == 3);
         SmartRefreshLayout layout = group.getSupportFragmentManager().findFragmentById(R.id.group_topic_layout)
                 .getView().findViewById(R.id.refreshLayout);
@@ -341,9 +344,7 @@ public class CommunityTest extends AppTestBase {
         click(fromHome.findViewById(R.id.publish));
         assertEquals("请选择小组", lastToast());
 
-        await(() -> texts(home, R.id.hot_group_ry, R.id.group_name).size() == 4);
-        click(rows(home, R.id.hot_group_ry).get(2));
-        GroupDetailActivity group = follow(GroupDetailActivity.class);
+        GroupDetailActivity group = readingGroup(home);
         await(() -> "读书会".equals(text(group, R.id.group_name)));
         click(group.findViewById(R.id.add_topic));
         AddTopicActivity add = follow(AddTopicActivity.class);

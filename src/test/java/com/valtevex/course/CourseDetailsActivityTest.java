@@ -209,9 +209,7 @@ public class CourseDetailsActivityTest extends AppTestBase {
         SmartRefreshLayout refresh = teacher.findViewById(R.id.refreshLayout);
         server.stop();
         pullSettles(refresh, true);
-        Field page = TeacherDetailActivity.class.getDeclaredField("currentPage");
-        page.setAccessible(true);
-        assertEquals(1, page.getInt(teacher));
+        assertEquals(1, currentPage(teacher));
         // A failed refresh leaves no rows of the cleared list on screen.
         pullSettles(refresh, false);
         assertNull(courses.findViewHolderForAdapterPosition(0));

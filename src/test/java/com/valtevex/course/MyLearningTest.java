@@ -261,11 +261,11 @@ public class MyLearningTest extends AppTestBase {
         await(() -> count(all.getView(), R.id.list_view) == 5);
         expireToken();
         pullSettles(layout, true);
-        assertEquals(1, TrainTest.currentPage(all));
+        assertEquals(1, currentPage(all));
         pullSettles(layout, false);
         server.stop();
         pullSettles(layout, true);
-        assertEquals(1, TrainTest.currentPage(all));
+        assertEquals(1, currentPage(all));
         pullSettles(layout, false);
     }
 
@@ -348,17 +348,15 @@ public class MyLearningTest extends AppTestBase {
         View v = root(elective);
         await(() -> count(v, R.id.list_view) == 7);
         SmartRefreshLayout refresh = v.findViewById(R.id.refreshLayout);
-        Field page = ChoosedCourseAcitivty.class.getDeclaredField("currentPage");
-        page.setAccessible(true);
         expireToken();
         pullSettles(refresh, true);
-        assertEquals(1, page.getInt(elective));
+        assertEquals(1, currentPage(elective));
         MineWenKuActivity library = openRow(main, "我的文库", MineWenKuActivity.class);
         View lib = root(library);
         await(() -> count(lib, R.id.course_list_view) == 10);
         server.stop();
         pullSettles(refresh, true);
-        assertEquals(1, page.getInt(elective));
+        assertEquals(1, currentPage(elective));
         // A failed refresh leaves no rows of the cleared list on screen.
         pullSettles(refresh, false);
         assertNull(((RecyclerView) v.findViewById(R.id.list_view)).findViewHolderForAdapterPosition(0));

@@ -238,6 +238,13 @@ public abstract class AppTestBase {
         pullSettles(layout, true);
     }
 
+    /** The page number the screen asks for next. */
+    protected static int currentPage(Object screen) throws ReflectiveOperationException {
+        Field f = screen.getClass().getDeclaredField("currentPage");
+        f.setAccessible(true);
+        return f.getInt(screen);
+    }
+
     /** The server answers the app's next requests with success false (the token it holds is unknown). */
     protected static void expireToken() {
         DemoApplication.getInstance().iSharedPreferences.putString("token", "expired");

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -134,13 +133,6 @@ public class TrainTest extends AppTestBase {
         pullSettles(layout, true);
         assertEquals(1, currentPage(task));
         pullSettles(layout, false);
-    }
-
-    /** The page number the screen asks for next. */
-    public static int currentPage(Object screen) throws ReflectiveOperationException {
-        Field f = screen.getClass().getDeclaredField("currentPage");
-        f.setAccessible(true);
-        return f.getInt(screen);
     }
 
     /** The user gets eight more plans like plan 2, and studies course 1 to the end (plan 3 is done); opens my tasks. */
