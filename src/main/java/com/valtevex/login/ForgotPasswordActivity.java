@@ -177,13 +177,13 @@ public class ForgotPasswordActivity extends BaseActivity {
      * 获取验证码
      *
      * @param domain
-     * @param id
+     * @param mobile
      */
-    private void getSignCodeData(String domain, String id) {
+    private void getSignCodeData(String domain, String mobile) {
         try {
             HashMap<String, String> params = new HashMap<>();
             Map<String, String> addSign = SignUtil.getInstance().addSign(params);
-            addSign.put("mobile", id);
+            addSign.put("mobile", mobile);
             addSign.put("sendType", "1");
             Logger.i("https://" + domain + "/app/sendMobileMessage?" + addSign + "---------------验证码");
 
