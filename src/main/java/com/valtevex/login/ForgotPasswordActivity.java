@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -82,16 +83,16 @@ public class ForgotPasswordActivity extends BaseActivity {
                     if (!isCountdown) {
                         String domain = domainEdit.getText().toString();
                         if (TextUtils.isEmpty(domain)) {
-                            ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入域名", 1);
+                            ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入域名", Toast.LENGTH_LONG);
                             return;
                         }
                         if (TextUtils.isEmpty(phoneText)) {
-                            ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入手机号", 1);
+                            ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入手机号", Toast.LENGTH_LONG);
                             return;
                         }
 
                         if (!ValidateUtil.isMobile(phoneText)) {
-                            ToastUtil.toastShow(this, "请输入正确的手机号", 1);
+                            ToastUtil.toastShow(this, "请输入正确的手机号", Toast.LENGTH_LONG);
                             return;
                         }
                         if (ValidateUtil.isMobile(phoneText)) {
@@ -111,37 +112,37 @@ public class ForgotPasswordActivity extends BaseActivity {
                     String passWordOn = passWordOnEdit.getText().toString();
                     String domain = domainEdit.getText().toString();
                     if (TextUtils.isEmpty(domain)) {
-                        ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入域名", 1);
+                        ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入域名", Toast.LENGTH_LONG);
                         return;
                     }
                     if (TextUtils.isEmpty(phoneCode)) {
-                        ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入验证码", 1);
+                        ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入验证码", Toast.LENGTH_LONG);
                         return;
                     }
                     if (TextUtils.isEmpty(passWord)) {
-                        ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入密码", 1);
+                        ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入密码", Toast.LENGTH_LONG);
                         return;
                     }
                     if (TextUtils.isEmpty(passWordOn)) {
-                        ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入确认密码", 1);
+                        ToastUtil.toastShow(ForgotPasswordActivity.this, "请输入确认密码", Toast.LENGTH_LONG);
                         return;
                     }
                     if (!ValidateUtil.isMobile(phoneText)) {
-                        ToastUtil.toastShow(this, "请输入正确的手机号", 1);
+                        ToastUtil.toastShow(this, "请输入正确的手机号", Toast.LENGTH_LONG);
                         return;
                     }
 
                     if (passWord.length() < 6 || passWord.length() > 16) {
-                        ToastUtil.toastShow(this, "密码长度为6-16位", 1);
+                        ToastUtil.toastShow(this, "密码长度为6-16位", Toast.LENGTH_LONG);
                         return;
                     }
                     if (!(passWord.length() >= 6 && passWord.length() <= 16) || !ValidateUtil.isNumberOrLetter(passWord)) {
-                        ToastUtil.toastShow(this, "请输入正确的密码格式", 1);
+                        ToastUtil.toastShow(this, "请输入正确的密码格式", Toast.LENGTH_LONG);
                         return;
                     }
 
                     if (!passWordOn.equals(passWord)) {
-                        ToastUtil.toastShow(ForgotPasswordActivity.this, "两次密码不对应", 1);
+                        ToastUtil.toastShow(ForgotPasswordActivity.this, "两次密码不对应", Toast.LENGTH_LONG);
                         return;
                     }
                     if (ValidateUtil.isMobile(phoneText)) {
@@ -194,7 +195,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            ToastUtil.toastShow(ForgotPasswordActivity.this, "发送失败，请重试", 1);
+                            ToastUtil.toastShow(ForgotPasswordActivity.this, "发送失败，请重试", Toast.LENGTH_LONG);
                         }
 
                         @Override
@@ -204,12 +205,12 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 boolean success = jsonObject.getBoolean("success");
                                 String message = jsonObject.getString("message");
                                 if (success) {
-                                    ToastUtil.toastShow(ForgotPasswordActivity.this, "发送成功", 0);
+                                    ToastUtil.toastShow(ForgotPasswordActivity.this, "发送成功", Toast.LENGTH_SHORT);
                                     smsCodeEdit.requestFocus();
                                     isCountdown = true;
                                     startThread();
                                 } else {
-                                    ToastUtil.toastShow(ForgotPasswordActivity.this, message, 1);
+                                    ToastUtil.toastShow(ForgotPasswordActivity.this, message, Toast.LENGTH_LONG);
                                 }
 
                             } catch (Exception e) {
@@ -251,7 +252,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            ToastUtil.toastShow(ForgotPasswordActivity.this, "修改失败，请重试", 1);
+                            ToastUtil.toastShow(ForgotPasswordActivity.this, "修改失败，请重试", Toast.LENGTH_LONG);
                         }
 
                         @Override
@@ -262,10 +263,10 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 String message = jsonObject.getString("message");
 
                                 if (success) {
-                                    ToastUtil.toastShow(ForgotPasswordActivity.this, "修改成功", 0);
+                                    ToastUtil.toastShow(ForgotPasswordActivity.this, "修改成功", Toast.LENGTH_SHORT);
                                     finish();
                                 } else {
-                                    ToastUtil.toastShow(ForgotPasswordActivity.this, message, 1);
+                                    ToastUtil.toastShow(ForgotPasswordActivity.this, message, Toast.LENGTH_LONG);
                                 }
 
                             } catch (Exception e) {

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -116,22 +117,22 @@ public class LoginActivity extends BaseActivity {
                     String domain = domainEdit.getText().toString();
 
                     if (TextUtils.isEmpty(domain)) {
-                        ToastUtil.toastShow(this, "请输入正确的域名", 1);
+                        ToastUtil.toastShow(this, "请输入正确的域名", Toast.LENGTH_LONG);
                         return;
                     }
                     if (TextUtils.isEmpty(phoneText)) {
-                        ToastUtil.toastShow(this, "请输入账号", 1);
+                        ToastUtil.toastShow(this, "请输入账号", Toast.LENGTH_LONG);
                         return;
                     }
                     if (TextUtils.isEmpty(passWordText)) {
-                        ToastUtil.toastShow(this, "请输入密码", 1);
+                        ToastUtil.toastShow(this, "请输入密码", Toast.LENGTH_LONG);
                         return;
                     }
                     if (ValidateUtil.isEmail(phoneText) || ValidateUtil.isMobile(phoneText)
                             || ValidateUtil.isNickname(phoneText)) {
                         getLogin(phoneText, passWordText, domain);
                     } else {
-                            ToastUtil.toastShow(this, "请输入正确的用户名", 1);
+                            ToastUtil.toastShow(this, "请输入正确的用户名", Toast.LENGTH_LONG);
                     }
                     break;
                 case R.id.login_back_left_my:
@@ -173,7 +174,7 @@ public class LoginActivity extends BaseActivity {
                     try {
                         if (response.isSuccess()) {
                             LoginSuccessMethod(response.getEntity());
-                            ToastUtil.toastShow(LoginActivity.this, "登录成功", 0);
+                            ToastUtil.toastShow(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT);
                         } else {
                             IToast.makeText(LoginActivity.this, response.getMessage());
                         }
