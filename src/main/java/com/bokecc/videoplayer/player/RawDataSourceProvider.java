@@ -3,6 +3,7 @@ package com.bokecc.videoplayer.player;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 
 import java.io.ByteArrayOutputStream;
@@ -37,7 +38,7 @@ public class RawDataSourceProvider implements IMediaDataSource {
 		return size;
 	}
 
-	@RequiresApi(api = 3)
+	@RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
 	@Override
 	public long getSize() {
 		// The reported size comes from the descriptor, not the loaded array. The first call reads
