@@ -191,7 +191,7 @@ public class PolyvLiveClient {
         try {
             // The viewer id must parse as an int. Otherwise a toast is shown and the room is not
             // opened. The id itself is passed on as a string.
-            int ID = Integer.parseInt(this.userId);
+            Integer.parseInt(this.userId);
         } catch (NumberFormatException e) {
             ToastUtils.showShort("参与者Id格式错误");
             return;
