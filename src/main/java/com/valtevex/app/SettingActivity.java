@@ -152,15 +152,15 @@ public class SettingActivity extends BaseActivity {
                             // An empty array from checkPermission means nothing is missing, so the
                             // update check runs at once. Otherwise the missing permissions are
                             // requested with code 100, and this call starts no update.
-                            String[] ss = CheckPermissionUtils.checkPermission(SettingActivity.this);
-                            if(ss.length == 0){
+                            String[] missingPermissions = CheckPermissionUtils.checkPermission(SettingActivity.this);
+                            if(missingPermissions.length == 0){
                                 // androidForce equal to 1 marks the update as forced; any other
                                 // value makes it optional.
                                 UpdateUtil.checkUpdate(SettingActivity.this,androidVersion,androidUrl,androidContent,
                                         androidForce == 1,"setting");
                             }else{
                                 ActivityCompat.requestPermissions(SettingActivity.this,
-                                        ss, 100);
+                                        missingPermissions, 100);
                             }
                         }
                         @Override
@@ -188,9 +188,9 @@ public class SettingActivity extends BaseActivity {
                 clearCacheDialog.getWindow().setAttributes(lp);
                 clearCacheDialog.getWindow().setGravity(Gravity.CENTER);
                 clearCacheDialog.setContentView(R.layout.dialog_show);
-                TextView title = (TextView) clearCacheDialog.findViewById(R.id.dialog_title);
-                TextView confirm = (TextView) clearCacheDialog.findViewById(R.id.dialog_confirm);
-                TextView cancel = (TextView) clearCacheDialog.findViewById(R.id.dialog_cancel);
+                TextView title = clearCacheDialog.findViewById(R.id.dialog_title);
+                TextView confirm = clearCacheDialog.findViewById(R.id.dialog_confirm);
+                TextView cancel = clearCacheDialog.findViewById(R.id.dialog_cancel);
                 title.setText("是否清除缓存");
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -234,9 +234,9 @@ public class SettingActivity extends BaseActivity {
                 exitDialog.getWindow().setAttributes(lp);
                 exitDialog.getWindow().setGravity(Gravity.CENTER);
                 exitDialog.setContentView(R.layout.dialog_show);
-                TextView title = (TextView) exitDialog.findViewById(R.id.dialog_title);
-                TextView confirm = (TextView) exitDialog.findViewById(R.id.dialog_confirm);
-                TextView cancel = (TextView) exitDialog.findViewById(R.id.dialog_cancel);
+                TextView title = exitDialog.findViewById(R.id.dialog_title);
+                TextView confirm = exitDialog.findViewById(R.id.dialog_confirm);
+                TextView cancel = exitDialog.findViewById(R.id.dialog_cancel);
                 title.setText("是否退出登录");
 
                 //确认退出
