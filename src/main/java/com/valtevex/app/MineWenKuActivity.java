@@ -125,7 +125,7 @@ public class MineWenKuActivity extends BaseActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         pdfRecycler.setLayoutManager(manager);
         pdfRecycler.setNestedScrollingEnabled(false);
-        pdfRecycler.addItemDecoration(new DividerItemDecoration(this, 1,
+        pdfRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,
                 R.drawable.task_divider, 0));
         pdfRecycler.setAdapter(pdfListAdapter);
 
@@ -134,7 +134,7 @@ public class MineWenKuActivity extends BaseActivity {
         linearManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerOne.setLayoutManager(linearManager);
         recyclerOne.setNestedScrollingEnabled(false);
-        recyclerOne.addItemDecoration(new DividerItemDecoration(this, 1,
+        recyclerOne.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,
                 R.drawable.task_divider, 0));
         recyclerOne.setAdapter(pdfOneSubjectAdapter);
     }

@@ -134,7 +134,7 @@ public class MyCommitActivity extends BaseActivity {
         // Disables the list's own nested scrolling, so it does not take scroll events itself.
         listView.setNestedScrollingEnabled(false);
         // Adds the group divider drawable between topic rows.
-        listView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.group_divider, 0));
+        listView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
         topicAdapter = new TopicAdapter(topicList, this);
         listView.setAdapter(topicAdapter);
         }catch (Exception e){

@@ -88,7 +88,7 @@ public class StudyStatisticsActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(manager);
         recyclerview.setNestedScrollingEnabled(false);
-        recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.group_divider,0));
+        recyclerview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.group_divider,0));
         recyclerview.setAdapter(mineStudyRecordAdapter);
         // The first page is requested only after the adapter is attached, so the response has a
         // list to fill.

@@ -103,7 +103,7 @@ public class TeacherDetailActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(manager);
         listView.setNestedScrollingEnabled(false);
-        listView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.group_divider,0));
+        listView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.group_divider,0));
         listView.setAdapter(courseListAdapter);
     }
 
