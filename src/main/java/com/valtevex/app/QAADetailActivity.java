@@ -85,7 +85,7 @@ public class QAADetailActivity extends BaseActivity {
     List<CommentQuestion> comment_list;
     QuestionCommentAdapter adapter;
     private int id;
-    private String token, searchContext,commentId,commentName;
+    private String token, commentContent,commentId,commentName;
     /**
      * currentPage is the last page of replies loaded: load-more moves it on, every reload starts
      * again at page 1. isFav mirrors the server's isLike (0 or 1). type picks the send path: 0
@@ -207,11 +207,11 @@ public class QAADetailActivity extends BaseActivity {
                 // nothing is posted.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     try {
-                        // The trimmed text is kept in searchContext, and both send paths post it
+                        // The trimmed text is kept in commentContent, and both send paths post it
                         // as "content".
-                        searchContext = editText.getText().toString().trim();
+                        commentContent = editText.getText().toString().trim();
 
-                        if (TextUtils.isEmpty(searchContext)) {
+                        if (TextUtils.isEmpty(commentContent)) {
                             IToast.makeText(QAADetailActivity.this, "请输入内容");
                             return true;
                         }
@@ -255,18 +255,18 @@ public class QAADetailActivity extends BaseActivity {
      */
     private void send() {
         if (type==0){
-            FirsrComment();
+            FirstComment();
         }else if (type==1){
             SecondComment();
         }
     }
 
-    private void FirsrComment() {
+    private void FirstComment() {
         try {
             HashMap<String, String> map = new HashMap<>();
             Map<String, String> params = SignUtil.getInstance().addSign(map);
             params.put("id", String.valueOf(id));
-            params.put("content", searchContext);
+            params.put("content", commentContent);
             OkHttpUtils
                     .post()
                     .params(params)
@@ -315,7 +315,7 @@ public class QAADetailActivity extends BaseActivity {
             // commentId is set only together with type 1 in the reply click handler. A null value
             // would be sent as the text "null".
             params.put("replyId", String.valueOf(commentId));
-            params.put("content", searchContext);
+            params.put("content", commentContent);
             OkHttpUtils
                     .post()
                     .params(params)
