@@ -95,8 +95,8 @@ public class MyCommitActivity extends BaseActivity {
     private List<EntityPublic> hot_group;//热门小组
     private List<EntityCommunityTopic> topicList;//话题列表
 
-    private CommunityGroupAdapter communityGroupAdapter;
-    private CommunityGroupAdapter communityGroupAdapter1;
+    private CommunityGroupAdapter mineGroupAdapter;
+    private CommunityGroupAdapter hotGroupAdapter;
 
     private TopicAdapter topicAdapter;
 
@@ -116,16 +116,16 @@ public class MyCommitActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mineGroupRy.setLayoutManager(layoutManager);
         // The final argument picks the circle background: 1 for joined groups, 2 for hot groups.
-        communityGroupAdapter = new CommunityGroupAdapter(this, mine_group, 1);
-        mineGroupRy.setAdapter(communityGroupAdapter);
+        mineGroupAdapter = new CommunityGroupAdapter(this, mine_group, 1);
+        mineGroupRy.setAdapter(mineGroupAdapter);
 
         hot_group = new ArrayList<EntityPublic>();
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         hotGroupRy.setLayoutManager(layoutManager1);
         // Type 2 selects the hot-group circle background in onBindViewHolder.
-        communityGroupAdapter1 = new CommunityGroupAdapter(this, hot_group, 2);
-        hotGroupRy.setAdapter(communityGroupAdapter1);
+        hotGroupAdapter = new CommunityGroupAdapter(this, hot_group, 2);
+        hotGroupRy.setAdapter(hotGroupAdapter);
 
         topicList = new ArrayList<EntityCommunityTopic>();
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
@@ -169,7 +169,7 @@ public class MyCommitActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(this);
 
         //加入小组分组列表项点击事件
-        communityGroupAdapter.setOnItemClickListener(new OnItemClickListener() {
+        mineGroupAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(MyCommitActivity.this, GroupDetailActivity.class);
@@ -179,7 +179,7 @@ public class MyCommitActivity extends BaseActivity {
         });
 
         //热门小组列表项点击事件
-        communityGroupAdapter1.setOnItemClickListener(new OnItemClickListener() {
+        hotGroupAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(MyCommitActivity.this, GroupDetailActivity.class);
@@ -252,7 +252,7 @@ public class MyCommitActivity extends BaseActivity {
                                 // enough to redraw. The caller must clear the list first to avoid
                                 // duplicates.
                                 mine_group.addAll(response.getEntity().getMyList());
-                                communityGroupAdapter.notifyDataSetChanged();
+                                mineGroupAdapter.notifyDataSetChanged();
                             } else {
                                 mineGroupRy.setVisibility(View.GONE);
                                 mineGroupRyNull.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class MyCommitActivity extends BaseActivity {
                                 // Appends to the adapter's shared list, so it relies on onRefresh
                                 // having cleared hot_group beforehand.
                                 hot_group.addAll(response.getEntity().getHotGroupList());
-                                communityGroupAdapter1.notifyDataSetChanged();
+                                hotGroupAdapter.notifyDataSetChanged();
                             } else {
                                 hotGroupRy.setVisibility(View.GONE);
                                 hotGroupRyNull.setVisibility(View.VISIBLE);
@@ -506,8 +506,8 @@ public class MyCommitActivity extends BaseActivity {
                 mine_group.clear();
                 hot_group.clear();
                 topicAdapter.notifyDataSetChanged();
-                communityGroupAdapter.notifyDataSetChanged();
-                communityGroupAdapter1.notifyDataSetChanged();
+                mineGroupAdapter.notifyDataSetChanged();
+                hotGroupAdapter.notifyDataSetChanged();
                 getTopicList();
                 getHotGroup();
                 getMineGroup();
