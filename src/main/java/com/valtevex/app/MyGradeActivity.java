@@ -86,7 +86,7 @@ public class MyGradeActivity extends BaseActivity {
     /**
      * Total page count from the last successful response. Load-more is judged against it.
      */
-    private int page;
+    private int totalPageSize;
     private int currentPage = 1;
 
     @Override
@@ -151,10 +151,10 @@ public class MyGradeActivity extends BaseActivity {
                         if (response.isSuccess()) {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadmore(true);
-                            page = response.getEntity().getPage().getTotalPageSize();
+                            totalPageSize = response.getEntity().getPage().getTotalPageSize();
                             // With a page count of 2, page 1 keeps load-more enabled and page 2
                             // disables it.
-                            if (currentPage >= page) {
+                            if (currentPage >= totalPageSize) {
                                 refreshLayout.setLoadmoreFinished(true);
                             } else {
                                 refreshLayout.setLoadmoreFinished(false);
