@@ -57,7 +57,7 @@ public class AdviceFragment extends BaseVisibleFragment {
         adviceList = new ArrayList<>();
         adviceAdapter = new AdviceAdapter(adviceList, getActivity());
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        listView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.group_divider, 0));
+        listView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
         listView.setAdapter(adviceAdapter);
     }
 

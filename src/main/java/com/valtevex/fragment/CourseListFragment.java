@@ -154,7 +154,7 @@ public class CourseListFragment extends BaseFragment{
         courseListView.setLayoutManager(layoutManager);
         courseListView.setNestedScrollingEnabled(false);
         courseListView.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1, R.drawable.task_divider,0));
+                getActivity(), LinearLayoutManager.VERTICAL, R.drawable.task_divider,0));
         courseListView.setAdapter(courseListAdapter);
 
         //左边分类
@@ -164,7 +164,7 @@ public class CourseListFragment extends BaseFragment{
         recyclerOne.setLayoutManager(layoutManager1);
         recyclerOne.setNestedScrollingEnabled(false);
         recyclerOne.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1, R.drawable.task_divider,0));
+                getActivity(), LinearLayoutManager.VERTICAL, R.drawable.task_divider,0));
         recyclerOne.setAdapter(courseOneSubjectAdapter);
 
 

@@ -70,7 +70,7 @@ public class InformationChildFragment extends BaseVisibleFragment{
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(mLayoutManager);
         listView.setNestedScrollingEnabled(false);
-        listView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.group_divider, 0));
+        listView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
         listView.setAdapter(InformationAdapter);
     }
 

@@ -116,7 +116,7 @@ public class LiveListFragment extends BaseFragment{
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         courseListView.setLayoutManager(mLayoutManager);
         courseListView.setNestedScrollingEnabled(false);
-        courseListView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.task_divider, 0));
+        courseListView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.task_divider, 0));
         courseListView.setAdapter(adapter);
     }
 

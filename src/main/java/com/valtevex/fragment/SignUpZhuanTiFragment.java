@@ -72,7 +72,7 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
         listView.setLayoutManager(linearLayoutManager);
         listView.setNestedScrollingEnabled(false);
 
-        listView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.group_divider, 0));//设置分割线
+        listView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));//设置分割线
         listView.setAdapter(signUpAdapter);
     }
     /**

@@ -64,7 +64,7 @@ public class TaskFragment extends BaseFragment{
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(linearLayoutManager);
         listView.setNestedScrollingEnabled(false);
-        listView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.task_divider, 0));//设置分割线
+        listView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.task_divider, 0));//设置分割线
         listView.setAdapter(trainChildAdapter);
         // The loading indicator is cancelled in both onError and onResponse of the list request.
         showLoading(getActivity());
