@@ -21,7 +21,6 @@ import com.valtevex.app.R;
 import com.valtevex.app.SettingActivity;
 import com.valtevex.app.CertificateActivity;
 import com.valtevex.app.MyGradeActivity;
-import com.valtevex.app.R;
 import com.valtevex.app.ShopActivity;
 import com.valtevex.app.StudyStatisticsActivity;
 import com.valtevex.app.ActivitySignUpListActivity;
