@@ -53,9 +53,9 @@ public class AdviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public  MyHolder(View view){
             super(view);
-            articleTitle=(TextView) view.findViewById(R.id.article_title);
-            articleTime=(TextView) view.findViewById(R.id.article_time);
-            description=(TextView) view.findViewById(R.id.description_text);
+            articleTitle=view.findViewById(R.id.article_title);
+            articleTime=view.findViewById(R.id.article_time);
+            description=view.findViewById(R.id.description_text);
         }
 
         public void displayData(final EntityPublic entity){

@@ -127,19 +127,19 @@ public class CatalogueExpandableAdapter extends BaseExpandableListAdapter {
 		ViewBase viewHolder=new ViewBase();
 		if (convertView == null) {
 			convertView=LayoutInflater.from(context).inflate(R.layout.item_course_parent, null);
-			viewHolder.name = (MarqueeTextView) convertView
+			viewHolder.name = convertView
 					.findViewById(R.id.name);
-			viewHolder.progress = (TextView) convertView
+			viewHolder.progress = convertView
 					.findViewById(R.id.progress);
-			viewHolder.img = (ImageView) convertView
+			viewHolder.img = convertView
 					.findViewById(R.id.img);
-			viewHolder.doc = (ImageView) convertView
+			viewHolder.doc = convertView
 					.findViewById(R.id.doc);
-			viewHolder.course_type_image = (ImageView) convertView
+			viewHolder.course_type_image = convertView
 					.findViewById(R.id.course_type_image);
-			viewHolder.course_duration = (TextView) convertView
+			viewHolder.course_duration = convertView
 					.findViewById(R.id.course_duration);
-			viewHolder.child_number = (TextView) convertView
+			viewHolder.child_number = convertView
 					.findViewById(R.id.child_number);
 			viewHolder.tv_exam_btn = convertView.findViewById(R.id.tv_exam_btn);
 			viewHolder.seal = convertView.findViewById(R.id.seal);

@@ -3,7 +3,6 @@ package com.valtevex.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtevex.app.R;
@@ -56,9 +55,9 @@ public class MyCollectAdapter extends BaseAdapter<EntityPublic> {
                 } else
                     holder = (HolderView) view.getTag();
 
-                EntityPublic ep = (EntityPublic) getList().get(pos);
+                EntityPublic ep = getList().get(pos);
 
-                GlideUtil.loadRoundedImage(getContext(), Address.buildImageUrl(ep.getLogo()), (ImageView) holder.content.findViewById(R.id.course_image));
+                GlideUtil.loadRoundedImage(getContext(), Address.buildImageUrl(ep.getLogo()), holder.content.findViewById(R.id.course_image));
                 ((TextView) holder.content.findViewById(R.id.course_name)).setText(ep.getName());
                 ((TextView) holder.content.findViewById(R.id.collect_time)).setText(ep.getAddTime());
 

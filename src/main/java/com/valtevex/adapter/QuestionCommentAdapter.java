@@ -3,8 +3,6 @@ package com.valtevex.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.valtevex.adapter.viewholder.CommentViewHolder;
 import com.valtevex.app.R;
@@ -41,11 +39,11 @@ public class QuestionCommentAdapter extends BaseAdapter<CommentQuestion> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_question_comment, parent, false);
             holder = new CommentViewHolder();
-            holder.userHead = (ImageView) convertView.findViewById(R.id.comment_head);
-            holder.userName = (TextView) convertView.findViewById(R.id.comment_name);
-            holder.time = (TextView) convertView.findViewById(R.id.comment_time);
-            holder.content = (TextView) convertView.findViewById(R.id.comment_content);
-            holder.reply = (TextView) convertView.findViewById(R.id.comment_reply);
+            holder.userHead = convertView.findViewById(R.id.comment_head);
+            holder.userName = convertView.findViewById(R.id.comment_name);
+            holder.time = convertView.findViewById(R.id.comment_time);
+            holder.content = convertView.findViewById(R.id.comment_content);
+            holder.reply = convertView.findViewById(R.id.comment_reply);
             convertView.setTag(holder);
         } else {
             holder = (CommentViewHolder) convertView.getTag();

@@ -3,8 +3,6 @@ package com.valtevex.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.valtevex.adapter.viewholder.InfoViewHolder;
 import com.valtevex.app.R;
@@ -30,10 +28,10 @@ public class QuestionListAdapter extends BaseAdapter<EntityPublic> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_question_list, parent, false);
             holder = new InfoViewHolder();
-            holder.articleImage = (ImageView) convertView.findViewById(R.id.article_image);
-            holder.articleTitle = (TextView) convertView.findViewById(R.id.article_title);
-            holder.articleTime = (TextView) convertView.findViewById(R.id.article_time);
-            holder.articleNum = (TextView) convertView.findViewById(R.id.article_num);
+            holder.articleImage = convertView.findViewById(R.id.article_image);
+            holder.articleTitle = convertView.findViewById(R.id.article_title);
+            holder.articleTime = convertView.findViewById(R.id.article_time);
+            holder.articleNum = convertView.findViewById(R.id.article_num);
             convertView.setTag(holder);
         } else {
             holder = (InfoViewHolder) convertView.getTag();
