@@ -134,10 +134,10 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
      * non-null entity first.
      */
     private void getData(int position) {
-        TrainResultEntity el = entityPublic.getResultList().get(position);
+        TrainResultEntity entity = entityPublic.getResultList().get(position);
         int planId = entityPublic.getPlan().getId();
-        final String type = el.getType();
-        final int dataId = el.getId();
+        final String type = entity.getType();
+        final int dataId = entity.getId();
         try {
             HashMap<String, String> map = new HashMap<>();
             Map<String, String> signed = SignUtil.getInstance().addSign(map);
@@ -145,8 +145,6 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
             signed.put("type", type);
             signed.put("dataId", String.valueOf(dataId));
             Logger.i(Address.SORT_STUDY + "?" + signed + "--------------- 顺序学习");
-            final TrainResultEntity entity = el;
-            final int finalPlanId = planId;
             OkHttpUtils.post().params(signed).url(Address.buildRequestUrl(Address.SORT_STUDY)).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -154,23 +152,23 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                 }
 
                 @Override
-                public void onResponse(PublicEntity entity1, int id) {
+                public void onResponse(PublicEntity response, int id) {
                     try {
-                        if (entity1.isSuccess()) {
+                        if (response.isSuccess()) {
                             Intent intent = new Intent();
                             // Only COURSE, EXAM and TESTING are handled. Any other type does
                             // nothing, even on a successful response.
                             if (type.equals("COURSE")) {
                                 intent.setClass(getActivity(), CourseDetailsActivity.class);
                                 intent.putExtra("courseId", dataId);
-                                intent.putExtra("planId", finalPlanId);
+                                intent.putExtra("planId", planId);
                                 intent.putExtra("type", "right");
                                 startActivity(intent);
                             } else if (type.equals("EXAM")) {
                                 // Exactly 100 opens the report. Any other progress value opens the
                                 // start screen.
                                 if (entity.getProgress() != 100) {
-                                    ExamStartActivity.startPlan(getActivity(), dataId, finalPlanId);
+                                    ExamStartActivity.startPlan(getActivity(), dataId, planId);
                                 } else {
                                     String dateTZ = entity.getExamPublicTime();
                                     if (!TextUtils.isEmpty(dateTZ)) {
@@ -188,7 +186,7 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                                 if (entity.getProgress() != 100) {
                                     intent.setClass(getActivity(), QAStartActivity.class);
                                     intent.putExtra("paperId", dataId);
-                                    intent.putExtra("planId", finalPlanId);
+                                    intent.putExtra("planId", planId);
                                     startActivity(intent);
                                 } else {
                                     intent.setClass(getActivity(), QAReportActivity.class);
@@ -199,7 +197,7 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                             }
                         } else {
                             // On failure the server's message is shown as a toast.
-                            IToast.makeText(getActivity(), entity1.getEntity().getMsg());
+                            IToast.makeText(getActivity(), response.getEntity().getMsg());
                         }
                     } catch (Exception e) {
 
