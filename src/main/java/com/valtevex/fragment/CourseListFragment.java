@@ -159,9 +159,9 @@ public class CourseListFragment extends BaseFragment{
 
         //左边分类
         courseOneSubjectAdapter=new CourseOneSubjectAdapter(oneSubjectList,getActivity());
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerOne.setLayoutManager(layoutManager1);
+        LinearLayoutManager subjectLayoutManager = new LinearLayoutManager(getActivity());
+        subjectLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerOne.setLayoutManager(subjectLayoutManager);
         recyclerOne.setNestedScrollingEnabled(false);
         recyclerOne.addItemDecoration(new DividerItemDecoration(
                 getActivity(), LinearLayoutManager.VERTICAL, R.drawable.task_divider,0));
@@ -188,22 +188,22 @@ public class CourseListFragment extends BaseFragment{
             HashMap<String,String> map=new HashMap<>();
             // The request fields below are put into the map returned by addSign, after addSign has
             // run.
-            Map<String,String> map1= SignUtil.getInstance().addSign(map);
-            map1.put("sellType","NOLIVE");      //非直播
+            Map<String,String> params= SignUtil.getInstance().addSign(map);
+            params.put("sellType","NOLIVE");      //非直播
             // A subjectId of 0 comes from the synthetic "全部课程" entry added in getOneSubject.
-            map1.put("subjectId",String.valueOf(subjectId));
-            map1.put("order",String.valueOf(orderId));          //排序（排序：0默认，1热门，2最新）
+            params.put("subjectId",String.valueOf(subjectId));
+            params.put("order",String.valueOf(orderId));          //排序（排序：0默认，1热门，2最新）
 
             // An empty string asks for all play types.
-            map1.put("playType",playType);
-            map1.put("page.currentPage",String.valueOf(currentPage));
+            params.put("playType",playType);
+            params.put("page.currentPage",String.valueOf(currentPage));
 
             String url = Address.buildRequestUrl(Address.COURSE_LIST);
-            Logger.i(url+"?"+map1+"--------------- 课程");
+            Logger.i(url+"?"+params+"--------------- 课程");
 
             OkHttpUtils
                     .post()
-                    .params(map1)
+                    .params(params)
                     .url(url)
                     .build()
                     .execute(new PublicEntityCallback() {
@@ -277,15 +277,15 @@ public class CourseListFragment extends BaseFragment{
     private void getOneSubject() {
         try {
             HashMap<String,String> map=new HashMap<>();
-            Map<String,String> map1=SignUtil.getInstance().addSign(map);
-            map1.put("parentId","0");           //父分类ID，传递0，表示拉取一级分类列表
+            Map<String,String> params=SignUtil.getInstance().addSign(map);
+            params.put("parentId","0");           //父分类ID，传递0，表示拉取一级分类列表
 
             String url = Address.buildRequestUrl(Address.COURSE_SUBJECT_LIST);
-            Logger.i(url+"?"+map1+"---------------一级分类");
+            Logger.i(url+"?"+params+"---------------一级分类");
 
             OkHttpUtils
                     .post()
-                    .params(map1)
+                    .params(params)
                     .url(url)
                     .build()
                     .execute(new PublicListEntityCallback() {

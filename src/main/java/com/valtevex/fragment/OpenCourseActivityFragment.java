@@ -120,16 +120,16 @@ public class OpenCourseActivityFragment extends BaseFragment {
     //获取公开课的课程列表
     private void getCourseList() {
         try {
-            HashMap<String, String> params = new HashMap<>();
-            Map<String, String> m = SignUtil.getInstance().addSign(params);
-            m.put("userId", String.valueOf(userId));
-            m.put("status", String.valueOf(course_type));
-            m.put("page.currentPage", String.valueOf(currentPage));
+            HashMap<String, String> signMap = new HashMap<>();
+            Map<String, String> params = SignUtil.getInstance().addSign(signMap);
+            params.put("userId", String.valueOf(userId));
+            params.put("status", String.valueOf(course_type));
+            params.put("page.currentPage", String.valueOf(currentPage));
             String url = Address.buildRequestUrl(Address.OPEN_COURSE);
-            Logger.i(url + "?" + m + "--------------- 公开课");
+            Logger.i(url + "?" + params + "--------------- 公开课");
             OkHttpUtils
                     .post()
-                    .params(m)
+                    .params(params)
                     .url(url)
                     .build()
                     .execute(new PublicEntityCallback() {
