@@ -45,9 +45,9 @@ public class OpenCourseFragment extends BaseFragment {
     private PostCourseAdapter postCourseAdapter;
     private int type;
     /**
-     * Holds the total page count from the last successful response, not the current page.
+     * Holds the total page count from the last successful response.
      */
-    private int page;
+    private int totalPages;
     @BindView(R.id.none)
     TextView none;
     private List<EntityPublic> courseList = new ArrayList<>();
@@ -91,15 +91,15 @@ public class OpenCourseFragment extends BaseFragment {
     //获取公开课的数据
     private void getCourseList() {
         try {
-            HashMap<String, String> params = new HashMap<>();
-            Map<String, String> m = SignUtil.getInstance().addSign(params);
-            m.put("status", String.valueOf(type));
-            m.put("page.currentPage", String.valueOf(currentPage));
+            HashMap<String, String> signMap = new HashMap<>();
+            Map<String, String> params = SignUtil.getInstance().addSign(signMap);
+            params.put("status", String.valueOf(type));
+            params.put("page.currentPage", String.valueOf(currentPage));
             String url = Address.buildRequestUrl(Address.OPEN_COURSE);
-            Logger.i(url + "?" + m + "--------------- 公开课");
+            Logger.i(url + "?" + params + "--------------- 公开课");
             OkHttpUtils
                     .post()
-                    .params(m)
+                    .params(params)
                     .url(url)
                     .build()
                     .execute(new PublicEntityCallback() {
@@ -117,10 +117,10 @@ public class OpenCourseFragment extends BaseFragment {
                                 refreshLayout.finishRefresh(response.isSuccess());
                                 refreshLayout.finishLoadmore(response.isSuccess());
                                 if (response.isSuccess()) {
-                                    page = response.getEntity().getPage().getTotalPageSize();
+                                    totalPages = response.getEntity().getPage().getTotalPageSize();
                                     // With a total of 1, load more is turned off after the first
                                     // response.
-                                    if (currentPage >= page) {
+                                    if (currentPage >= totalPages) {
                                         refreshLayout.setLoadmoreFinished(true);
                                     } else {
                                         refreshLayout.setLoadmoreFinished(false);

@@ -56,7 +56,7 @@ public class RequiredChildFragment extends BaseFragment {
     /**
      * Total page count from the last successful response.
      */
-    private int page;
+    private int totalPages;
     @BindView(R.id.list_view)
     RecyclerView listView;
     @BindView(R.id.null_text)
@@ -114,16 +114,16 @@ public class RequiredChildFragment extends BaseFragment {
 
     private void getCourseList() {
         try {
-            HashMap<String, String> stringStringHashMap = new HashMap<>();
+            HashMap<String, String> signMap = new HashMap<>();
             // addSign receives only the empty map; the four parameters below are put into its
             // returned map afterwards.
-            Map<String, String> addSignmap = SignUtil.getInstance().addSign(stringStringHashMap);
-            addSignmap.put("companyId", String.valueOf(companyId));
-            addSignmap.put("companySellType", "INNER");
-            addSignmap.put("state", String.valueOf(type));
-            addSignmap.put("page.currentPage", String.valueOf(currentPage));
-            Logger.i(Address.MINE_COURSE + "?" + addSignmap + "--------------- 必修课程");
-            OkHttpUtils.post().params(addSignmap).url(Address.buildRequestUrl(Address.MINE_COURSE)).build().execute(new PublicEntityCallback() {
+            Map<String, String> params = SignUtil.getInstance().addSign(signMap);
+            params.put("companyId", String.valueOf(companyId));
+            params.put("companySellType", "INNER");
+            params.put("state", String.valueOf(type));
+            params.put("page.currentPage", String.valueOf(currentPage));
+            Logger.i(Address.MINE_COURSE + "?" + params + "--------------- 必修课程");
+            OkHttpUtils.post().params(params).url(Address.buildRequestUrl(Address.MINE_COURSE)).build().execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
@@ -141,9 +141,9 @@ public class RequiredChildFragment extends BaseFragment {
                                     refreshLayout.finishLoadmore(true);
                                     // Example: with 3 pages in total, a response for page 3 turns
                                     // load-more off, while page 1 or 2 leaves it on.
-                                    page=  response.getEntity().getPage().getTotalPageSize();
+                                    totalPages=  response.getEntity().getPage().getTotalPageSize();
 
-                                    if (currentPage>=page) {
+                                    if (currentPage>=totalPages) {
                                         refreshLayout.setLoadmoreFinished(true);
                                     }else {
                                         refreshLayout.setLoadmoreFinished(false);

@@ -14,7 +14,6 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.valtevex.adapter.SignUpAdapter;
 import com.valtevex.app.R;
 import com.valtevex.base.BaseVisibleFragment;
-import com.valtevex.entity.PageEntity;
 import com.valtevex.entity.PublicEntity;
 import com.valtevex.entity.TaskEntity;
 import com.valtevex.entity.callback.PublicEntityCallback;
@@ -53,7 +52,7 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
     private SignUpAdapter signUpAdapter;
     private List<TaskEntity> taskList = new ArrayList<>();
     private int currentPage = 1;
-    private int page;
+    private int totalPages;
     @Override
     protected int initContentView() {
         return R.layout.fragment_sign_up_zhuan_ti;
@@ -109,12 +108,11 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
                         refreshLayout.finishRefresh(entity.isSuccess());
                         refreshLayout.finishLoadmore(entity.isSuccess());
                         if (entity.isSuccess()) {
-                            PageEntity page1 = entity.getEntity().getPage();
-                            page = page1.getTotalPageSize();
+                            totalPages = entity.getEntity().getPage().getTotalPageSize();
                             // Load-more is disabled once currentPage reaches the total page count.
                             // For example, totalPageSize 3 with currentPage 3 is finished. A total
                             // of 0 is also finished, since 1 >= 0.
-                            if (currentPage >= page) {
+                            if (currentPage >= totalPages) {
                                 refreshLayout.setLoadmoreFinished(true);
                                 //刷新完毕
                             } else {
