@@ -52,13 +52,13 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             views.courseName = itemView.findViewById(R.id.course_name);
             views.coursePlayNum = itemView.findViewById(R.id.course_browse);
             views.courseContent = itemView.findViewById(R.id.class_count);
-            views.view = itemView.findViewById(R.id.status);
+            views.status = itemView.findViewById(R.id.status);
         }
 
         void displayData(final EntityPublic entity) {
             GlideUtil.loadRoundedImage(mContext, Address.buildImageUrl(entity.getLogo()), views.courseImage);
             views.courseName.setText(entity.getName());
-            views.view.setText(typeName(entity.getPlayType()));
+            views.status.setText(typeName(entity.getPlayType()));
             views.coursePlayNum.setText(entity.getViewcount() + "人观看");
             views.courseContent.setText(entity.getLessionnum() + "课时");
             itemView.setOnClickListener(v -> mContext.startActivity(

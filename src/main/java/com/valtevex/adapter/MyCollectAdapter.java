@@ -36,7 +36,7 @@ public class MyCollectAdapter extends BaseAdapter<EntityPublic> {
     }
 
     @Override
-    public View getView(final int pos, View view, ViewGroup arg2) {
+    public View getView(final int pos, View view, ViewGroup parent) {
         // Any exception while binding is swallowed, and the view is returned as it stands.
         try {
             if ("COURSE".equals(type)) {

@@ -54,7 +54,7 @@ public class CourseViewHolder {
     public TextView learn_date;
     public ImageView learn_pic;
     public TextView watch_num;
-    public TextView view;
+    public TextView status;
     public ImageView topay;
     public LinearLayout click_topay;
     public NoScrollGridView techer_name;
