@@ -180,7 +180,7 @@ public class CatalogueExpandableAdapter extends BaseExpandableListAdapter {
 		@SuppressLint("SetTextI18n")
 		private void setEntity(final EntityCourse entity,final int groupPosition,int childPosition){
 			name.setText(entity.getName());
-			boolean isExists;
+			boolean isSelected;
 			int selectColor = R.color.color_main;
 			//未选时的颜色
 			int noSelectColor = R.color.color_33;
@@ -188,8 +188,8 @@ public class CatalogueExpandableAdapter extends BaseExpandableListAdapter {
 			// child is drawn as a playable lesson.
 			if (childPosition == -1 && entity.getType() == 1) {
 				// A header is highlighted when its group is selected, whichever child is selected.
-				isExists = selectGroupPosition == groupPosition;
-				if (!isExists) {
+				isSelected = selectGroupPosition == groupPosition;
+				if (!isSelected) {
 					selectColor = noSelectColor;
 				}
 				List<EntityCourse> childKpoints = entity.getChildKpoints();
@@ -204,7 +204,7 @@ public class CatalogueExpandableAdapter extends BaseExpandableListAdapter {
 				}
 				progress.setVisibility(View.GONE);
 				child_number.setVisibility(View.VISIBLE);
-				child_number.setTextColor(context.getResources().getColor(isExists ? selectColor : noSelectColor));
+				child_number.setTextColor(context.getResources().getColor(isSelected ? selectColor : noSelectColor));
 				img.setVisibility(View.VISIBLE);
 				course_type_image.setVisibility(View.GONE);
 				doc.setImageResource(0);
@@ -215,12 +215,12 @@ public class CatalogueExpandableAdapter extends BaseExpandableListAdapter {
 			} else {
 				// With group 2 and child 1 selected, child (2,1) and group row 2 are highlighted,
 				// and child (2,0) is not.
-				isExists=groupPosition == selectGroupPosition && (childPosition == -1 || childPosition == selectChildPosition);
-				if (!isExists) {
+				isSelected=groupPosition == selectGroupPosition && (childPosition == -1 || childPosition == selectChildPosition);
+				if (!isSelected) {
 					selectColor = R.color.color_55;
 				}
 				// Only the highlighted row scrolls its name.
-				name.setMarqueeEnable(isExists);
+				name.setMarqueeEnable(isSelected);
 				course_type_image.setVisibility(View.VISIBLE);
 				progress.setVisibility(View.VISIBLE);
 				progress.setText(entity.getPlayProgress()+" %");
@@ -239,17 +239,17 @@ public class CatalogueExpandableAdapter extends BaseExpandableListAdapter {
 				// treated as video: 5 minutes and 30 seconds shows "(5 ' 30 '')".
 				if (entity.getCourseType().equals("PDF")) {
 					course_duration.setText(R.string.pdf);
-					course_type_image.setImageResource(isExists ? R.drawable.course_word_per : R.drawable.course_word_nor);
+					course_type_image.setImageResource(isSelected ? R.drawable.course_word_per : R.drawable.course_word_nor);
 				} else if (entity.getCourseType().equals("GRAPHIC")) {
 					course_duration.setText(R.string.image_text);
-					course_type_image.setImageResource(isExists ? R.drawable.course_img_text_per : R.drawable.course_text_img_nor);
+					course_type_image.setImageResource(isSelected ? R.drawable.course_img_text_per : R.drawable.course_text_img_nor);
 				} else if (entity.getCourseType().equals("AUDIO")) {
 					course_duration.setText(R.string.mp3);
-					course_type_image.setImageResource(isExists ? R.drawable.course_audio_per : R.drawable.course_audio_nor);
+					course_type_image.setImageResource(isSelected ? R.drawable.course_audio_per : R.drawable.course_audio_nor);
 				} else {
 					course_duration.setText("(" + entity.getCourseMinutes() + " \' "
 							+ entity.getCourseSeconds() + " \'\')");
-					course_type_image.setImageResource(isExists ? R.drawable.course_video_per : R.drawable.course_video_nor);
+					course_type_image.setImageResource(isSelected ? R.drawable.course_video_per : R.drawable.course_video_nor);
 				}
 				course_duration.setVisibility(View.VISIBLE);
 				course_duration.setTextColor(context.getResources().getColor(selectColor));
