@@ -236,9 +236,9 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
                             recordId = entity.getEntity().getRecordId();
                             titleText.setText(entity.getEntity().getPaper().getName());
                             replyTime = entity.getEntity().getPaper().getReplyTime();//做题时间（分钟）
-                            rightText.setText(millSecondsToStr(replyTime * 60));//做题时间
-                            List<EntityExam> entityExamBranchList = entity.getEntity().getPaperMiddleList();
-                            parserPaperMiddleList(entityExamBranchList);
+                            rightText.setText(secondsToStr(replyTime * 60));//做题时间
+                            List<EntityExam> paperMiddleList = entity.getEntity().getPaperMiddleList();
+                            parserPaperMiddleList(paperMiddleList);
                             startIntent.putExtra("totalTime", replyTime);//做题时间
                             startService(startIntent);
                         } else {
@@ -295,8 +295,8 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
     /*设置题目类型以及题目位置*/
     private void setTypeAndPosition(int pager) {
         if (questionList.isEmpty()) return;
-        EntityExam entityExamBranch = questionList.get(pager);
-        switch (entityExamBranch.getQstType()) {
+        EntityExam entityExam = questionList.get(pager);
+        switch (entityExam.getQstType()) {
             case 1:
                 questionType.setText("单选题 (");
                 break;
@@ -320,18 +320,18 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
         }
         currentQuestionPosition.setVisibility(View.VISIBLE);
         totalQuestionPosition.setVisibility(View.VISIBLE);
-        currentQuestionPosition.setText(MessageFormat.format("{0}", entityExamBranch.getQuestionPosition()));
-        totalQuestionPosition.setText("/" + entityExamBranch.getQuestionSize() + ")");
+        currentQuestionPosition.setText(MessageFormat.format("{0}", entityExam.getQuestionPosition()));
+        totalQuestionPosition.setText("/" + entityExam.getQuestionSize() + ")");
         currentQuestionsPosition.setText(MessageFormat.format("{0}", pager + 1));
         totalQuestionsPosition.setText(MessageFormat.format("/{0}", questionList.size()));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 201) {
+        if (requestCode == ExamReportActivity.REQUEST_CODE) {
             Intent intent = new Intent();
             intent.putExtra("recordId", recordId);
-            setResult(1, intent);
+            setResult(EXAM_STATUS_DONE, intent);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -471,7 +471,7 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
                     public void onClick(View v) {
                         Intent intent = new Intent();
                         intent.putExtra("recordId", recordId);
-                        setResult(0, intent);
+                        setResult(EXAM_STATUS_CANCELED, intent);
                         finish();
                     }
                 });
@@ -499,16 +499,16 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
     public void submitQuestion(int position) {
         String answer = answerList.get(position);
         if (TextUtils.isEmpty(answer)) return;
-        EntityExam entityExamBranchList = questionList.get(position);
+        EntityExam entityExam = questionList.get(position);
         try {
             Map<String, String> params = new HashMap<>();
             params = SignUtil.getInstance().addSign(params);
             params.put("cusId", String.valueOf(userId));
             params.put("paperId", String.valueOf(paperId));//试卷id
-            params.put("qstId", String.valueOf(entityExamBranchList.getQstId()));
+            params.put("qstId", String.valueOf(entityExam.getQstId()));
             params.put("userAnswer", answer);//答案
             params.put("paperRecordId", String.valueOf(recordId));//试卷记录id
-            params.put("paperMiddleId", String.valueOf(entityExamBranchList.getPaperMiddleId()));
+            params.put("paperMiddleId", String.valueOf(entityExam.getPaperMiddleId()));
 
             String url = Address.buildRequestUrl(Address.EXAM_QUESTION_RECORD_UPDATE);
             Logger.i(url + "?" + params + "--------------- 单题");
@@ -598,11 +598,11 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
                 currentTime = intent.getIntExtra("currentTime", -1);
                 if (currentTime != -1) {
                     /*显示剩余时间*/
-                    rightText.setText(millSecondsToStr((replyTime * 60) - currentTime));
+                    rightText.setText(secondsToStr((replyTime * 60) - currentTime));
                 }
             }
             if ("complete".equals(action)) {
-                rightText.setText(millSecondsToStr(0));
+                rightText.setText(secondsToStr(0));
                 //当规定时间倒计时为0自动交卷
                 submitPaper(true);
             }
@@ -610,7 +610,7 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     //此方法可封装成util
-    public String millSecondsToStr(int seconds) {
+    public String secondsToStr(int seconds) {
         // 计算出小时数
         int hours = seconds / 3600;
         // 计算除小时后剩余的分钟数
