@@ -256,12 +256,12 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                 answerList.add("");
                 /* 每道题加载一个Fragment */
                 TestFragment testFragment = new TestFragment();
-                Bundle extarName = new Bundle();
-                extarName.putSerializable("entity", entityExam);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("entity", entityExam);
                 // Zero-based index that the fragment hands back to setAnswerList.
-                extarName.putInt("position", questionList.size() - 1);
+                bundle.putInt("position", questionList.size() - 1);
 
-                testFragment.setArguments(extarName);
+                testFragment.setArguments(bundle);
                 fragmentList.add(testFragment);
             }
 
@@ -444,9 +444,9 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                 exitDialog.getWindow().setAttributes(lp);
                 exitDialog.getWindow().setGravity(Gravity.CENTER);
                 exitDialog.setContentView(R.layout.dialog_show);
-                TextView title = (TextView) exitDialog.findViewById(R.id.dialog_title);
-                TextView confirm = (TextView) exitDialog.findViewById(R.id.dialog_confirm);
-                TextView cancel = (TextView) exitDialog.findViewById(R.id.dialog_cancel);
+                TextView title = exitDialog.findViewById(R.id.dialog_title);
+                TextView confirm = exitDialog.findViewById(R.id.dialog_confirm);
+                TextView cancel = exitDialog.findViewById(R.id.dialog_cancel);
                 title.setText("是否退出交卷");
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -480,9 +480,9 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                 submitdialog.getWindow().setAttributes(lp);
                 submitdialog.getWindow().setGravity(Gravity.CENTER);
                 submitdialog.setContentView(R.layout.dialog_show);
-                TextView title = (TextView) submitdialog.findViewById(R.id.dialog_title);
-                TextView confirm = (TextView) submitdialog.findViewById(R.id.dialog_confirm);
-                TextView cancel = (TextView) submitdialog.findViewById(R.id.dialog_cancel);
+                TextView title = submitdialog.findViewById(R.id.dialog_title);
+                TextView confirm = submitdialog.findViewById(R.id.dialog_confirm);
+                TextView cancel = submitdialog.findViewById(R.id.dialog_cancel);
                 title.setText("是否交卷");
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -639,9 +639,9 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                                  }
 
                                  @Override
-                                 public void onResponse(String o, int id) {
+                                 public void onResponse(String response, int id) {
                                      try {
-                                         JSONObject object = new JSONObject(o);
+                                         JSONObject object = new JSONObject(response);
                                          boolean success = object.getBoolean("success");
                                          if (success) {
                                              // 显示考试的最终得分
@@ -715,9 +715,9 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
             reportDialog.getWindow().setAttributes(lp);
             reportDialog.getWindow().setGravity(Gravity.CENTER);
             reportDialog.setContentView(R.layout.dialog_show);
-            TextView title = (TextView) reportDialog.findViewById(R.id.dialog_title);
-            TextView confirm = (TextView) reportDialog.findViewById(R.id.dialog_confirm);
-            TextView cancel = (TextView) reportDialog.findViewById(R.id.dialog_cancel);
+            TextView title = reportDialog.findViewById(R.id.dialog_title);
+            TextView confirm = reportDialog.findViewById(R.id.dialog_confirm);
+            TextView cancel = reportDialog.findViewById(R.id.dialog_cancel);
             View line = reportDialog.findViewById(R.id.dialog_line);
             line.setVisibility(View.GONE);
             cancel.setVisibility(View.GONE);
