@@ -61,7 +61,7 @@ public class CommunitySearchActivity extends BaseActivity {
         groupGrid.setAdapter(groupAdapter);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setNestedScrollingEnabled(false);
-        listView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.group_divider, 0));
+        listView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
         topicAdapter = new TopicAdapter(topicList, this);
         listView.setAdapter(topicAdapter);
     }

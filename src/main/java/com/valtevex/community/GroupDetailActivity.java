@@ -57,7 +57,7 @@ public class GroupDetailActivity extends BaseActivity {
         groupId = getIntent().getIntExtra("groupId", 0);
         titleText.setText("小组主页");
         topicFragment = new TopicFragment();
-        topicFragment.setType(groupId);
+        topicFragment.setGroupId(groupId);
         getSupportFragmentManager().beginTransaction().add(R.id.group_topic_layout, topicFragment).commit();
     }
 

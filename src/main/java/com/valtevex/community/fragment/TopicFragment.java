@@ -43,7 +43,7 @@ public class TopicFragment extends BaseVisibleFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.null_text)
     TextView nullText;
-    private  int type;
+    private  int groupId;
     /**
      * Pages are 1-based. initData and the refresh task reset this to 1, and load-more increments
      * it.
@@ -58,12 +58,12 @@ public class TopicFragment extends BaseVisibleFragment {
     }
 
     /** The id of the group whose topics are listed. */
-    public void setType(int type) {
-        this.type = type;
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
     }
 
     @Override
-    public  void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public  void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 
@@ -76,7 +76,7 @@ public class TopicFragment extends BaseVisibleFragment {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         listview.setLayoutManager(layoutManager);
         listview.setNestedScrollingEnabled(false);
-        listview.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.group_divider, 0));
+        listview.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
         topicAdapter = new TopicAdapter(topicList, getActivity());
         listview.setAdapter(topicAdapter);
 
@@ -100,7 +100,7 @@ public class TopicFragment extends BaseVisibleFragment {
             showLoading(getActivity());
             HashMap<String, String> maps = new HashMap<>();
             Map<String, String> signMap = SignUtil.getInstance().addSign(maps);
-            signMap.put("groupId", String.valueOf(type));
+            signMap.put("groupId", String.valueOf(groupId));
             signMap.put("page.currentPage", String.valueOf(currentPage));
 
             OkHttpUtils.post().params(signMap).url(Address.buildRequestUrl(Address.GROUP_TOPIC)).build().execute(new PublicEntityCallback() {
