@@ -2,6 +2,7 @@ package com.valtevex.app;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class AboutActivity extends BaseActivity {
         try {
             // Only versionName is read. If the lookup throws, the version text keeps its layout
             // value.
-            String updateVersion = getPackageManager().getPackageInfo(getPackageName(), 16384).versionName;
+            String updateVersion = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
             versionText.setText("v" + updateVersion);
         } catch (Exception e) {
             e.printStackTrace();

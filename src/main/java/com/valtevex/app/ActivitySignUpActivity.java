@@ -105,7 +105,7 @@ public class ActivitySignUpActivity extends BaseActivity {
         // its own.
         recyclerview.setNestedScrollingEnabled(false);
         recyclerview.addItemDecoration(new DividerItemDecoration(
-                this, 1, R.drawable.group_divider, 0));
+                this, LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
         recyclerview.setAdapter(courseListAdapter);
     }
 

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -102,14 +103,14 @@ public class AmendUserMessageActivity extends BaseActivity {
                 if (title.equals("修改姓名")) {
 
                     if (TextUtils.isEmpty(changeMessage)) {
-                        ToastUtil.toastShow(this, "请输入姓名", 1);
+                        ToastUtil.toastShow(this, "请输入姓名", Toast.LENGTH_LONG);
                         return;
                     }
 
                     upDateUserMessage(2);
                 } else {
                     if (TextUtils.isEmpty(changeMessage)) {
-                        ToastUtil.toastShow(this, "请输入昵称", 1);
+                        ToastUtil.toastShow(this, "请输入昵称", Toast.LENGTH_LONG);
                         return;
                     }
 

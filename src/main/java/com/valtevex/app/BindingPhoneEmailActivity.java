@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -138,12 +139,12 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                     return;
                 }
                 if (!ValidateUtil.isMobile(phone)) {
-                    ToastUtil.toastShow(this, "请输入正确的手机号", 1);
+                    ToastUtil.toastShow(this, "请输入正确的手机号", Toast.LENGTH_LONG);
                     return;
                 }
 
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtil.toastShow(this, "请输入验证码", 1);
+                    ToastUtil.toastShow(this, "请输入验证码", Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -166,7 +167,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                         // Refuses to send to the same number that was passed in as message. The
                         // empty check comes after this comparison.
                         if (phone_msm.equals(message)) {
-                            ToastUtil.toastShow(this, "请输入更换手机号码", 1);
+                            ToastUtil.toastShow(this, "请输入更换手机号码", Toast.LENGTH_LONG);
                             return;
                         }
                         if (TextUtils.isEmpty(phone_msm)) {
@@ -302,11 +303,11 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                                     //获取焦点
                                     codeEdit.requestFocus();
                                     startThread();//启动倒计时获取
-                                    ToastUtil.toastShow(BindingPhoneEmailActivity.this, "发送成功", 0);
+                                    ToastUtil.toastShow(BindingPhoneEmailActivity.this, "发送成功", Toast.LENGTH_SHORT);
                                     return;
 
                                 } else {
-                                    ToastUtil.toastShow(BindingPhoneEmailActivity.this, message, 1);
+                                    ToastUtil.toastShow(BindingPhoneEmailActivity.this, message, Toast.LENGTH_LONG);
                                     return;
                                 }
 

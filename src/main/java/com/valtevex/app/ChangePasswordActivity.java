@@ -78,10 +78,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     IToast.makeText(this,"请再输入一次密码");
                     return;
                 }else if ((newPsw.length() < 6 || newPsw.length() > 16)){
-                    ToastUtil.toastShow(this,"密码长度为6-16位",1);
+                    ToastUtil.toastShow(this,"密码长度为6-16位",Toast.LENGTH_LONG);
                     return;
                 }else if ((newPsw.length() < 6 || newPsw.length() > 16)||!ValidateUtil.isNumberOrLetter(newPsw) ){
-                    ToastUtil.toastShow(this,"请输入正确的密码格式",1);
+                    ToastUtil.toastShow(this,"请输入正确的密码格式",Toast.LENGTH_LONG);
                     return;
                 }
                 if(newPsw.equals(resumePsw)){

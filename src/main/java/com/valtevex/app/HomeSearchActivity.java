@@ -150,7 +150,7 @@ public class HomeSearchActivity extends BaseActivity {
         recyclerHis.setAdapter(historyAdapter);
         courseListAdapter = new CourseListAdapter(courseList, this);
         courseListView.setLayoutManager(new LinearLayoutManager(this));
-        courseListView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.task_divider, 0));
+        courseListView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.task_divider, 0));
         courseListView.setAdapter(courseListAdapter);
         courseOneSubjectAdapter = new CourseOneSubjectAdapter(oneSubjectList, this);
         recyclerOne.setLayoutManager(new LinearLayoutManager(this));
