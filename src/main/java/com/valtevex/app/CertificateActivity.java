@@ -176,7 +176,7 @@ public class CertificateActivity extends BaseActivity{
                 .showAtLocation(contentView, Gravity.CENTER, 0, 0);
     }
     private void handleLogic(View contentView,String url) {
-        ImageView img=(ImageView) contentView.findViewById(R.id.img);
+        ImageView img=contentView.findViewById(R.id.img);
         GlideUtil.loadImage(this, Address.buildImageUrl(url),img);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override

@@ -80,7 +80,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
             Map<String, String> param = SignUtil.getInstance().addSign(map);
             param.put("companyId", String.valueOf(companyId));
             param.put("state", String.valueOf(0));
-            param.put("companySellType", String.valueOf(companySellType));
+            param.put("companySellType", companySellType);
             param.put("page.currentPage", String.valueOf(currentPage));
             String url = Address.buildRequestUrl(Address.MINE_COURSE);
             Logger.i(url + "?" + param + "--------------- 选修课程课程");

@@ -195,7 +195,7 @@ public class HomeWorkActivity extends BaseActivity {
             Map dataMap = SignUtil.getInstance()
                     .addSign(parmsMap);
             dataMap.put("planId", String.valueOf(planId));
-            dataMap.put("answer", String.valueOf(edHomeWork.getText().toString()));
+            dataMap.put("answer", edHomeWork.getText().toString());
             dataMap.put("url", picPath == null ? "" : picPath);
             dataMap.put("homeworkId", String.valueOf(homeworkId));
             String url= Address.buildRequestUrl(Address.HOME_WORK_SUBMIT);
@@ -257,9 +257,9 @@ public class HomeWorkActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.custom_dialog);
             dialog.getWindow().setGravity(Gravity.BOTTOM); // 此处可以设置dialog显示的位置
             dialog.setContentView(R.layout.dialog_change_head);
-            TextView CameraBtn = (TextView) dialog.findViewById(R.id.camera_btn);
-            TextView pictureBtn = (TextView) dialog.findViewById(R.id.picture_btn);
-            TextView photo_cancel_text = (TextView) dialog.findViewById(R.id.photo_cancel_text);
+            TextView CameraBtn = dialog.findViewById(R.id.camera_btn);
+            TextView pictureBtn = dialog.findViewById(R.id.picture_btn);
+            TextView photo_cancel_text = dialog.findViewById(R.id.photo_cancel_text);
             //相机上传
             CameraBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -384,10 +384,9 @@ public class HomeWorkActivity extends BaseActivity {
                     index = cur.getInt(cur.getColumnIndex(MediaStore.Images.Media._ID));
                 }
                 if (index != 0) {
-                    Uri u = Uri
+                    return Uri
                             .parse("content://media/external/images/media/"
                                     + index);
-                    return u;
                 }
             }
         }

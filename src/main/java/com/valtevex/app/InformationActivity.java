@@ -86,7 +86,7 @@ public class InformationActivity extends BaseActivity {
             // The map is sent with only what addSign returns, with no further parameters.
             Map<String, String> map2 = SignUtil.getInstance().addSign(map);
             String url = Address.buildRequestUrl(Address.INFOR_TYPE);
-            Logger.i(url + "?" + map2 + "--------------- " + ("资讯类型"));
+            Logger.i(url + "?" + map2 + "--------------- 资讯类型");
             OkHttpUtils.post()
                     .params(map2)
                     .url(url)
