@@ -196,11 +196,11 @@ public class BindingPhoneEmailActivity extends BaseActivity {
      * Posts the mobile number and code to BINDSTRING. The screen closes only when the server
      * reports success.
      */
-    private void bindMethod(String inputEdit, String codeEdit) {
+    private void bindMethod(String mobile, String code) {
         Map<String, String> params = new HashMap<String, String>();
         params = SignUtil.getInstance().addSign(params);
-        params.put("mobile", inputEdit);
-        params.put("code", codeEdit);
+        params.put("mobile", mobile);
+        params.put("code", code);
 
         OkHttpUtils.post()
                 .params(params)
@@ -211,7 +211,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                     public void onResponse(PublicEntity response, int id) {
                         try {
                             if (response.isSuccess()) {
-                                DemoApplication.getInstance().iSharedPreferences.putString("phone", inputEdit);
+                                DemoApplication.getInstance().iSharedPreferences.putString("phone", mobile);
                                 finish();
 
                             } else {
@@ -236,10 +236,10 @@ public class BindingPhoneEmailActivity extends BaseActivity {
 
     }
 
-    private void bindMethod(String inputEdit) {
+    private void bindMethod(String email) {
         Map<String, String> params = new HashMap<String, String>();
         params = SignUtil.getInstance().addSign(params);
-        params.put("mobile", inputEdit);
+        params.put("mobile", email);
 
         OkHttpUtils.post()
                 .params(params)

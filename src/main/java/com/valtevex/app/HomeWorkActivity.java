@@ -315,21 +315,21 @@ public class HomeWorkActivity extends BaseActivity {
                     // With no output URI given, the camera app returns only a small preview bitmap
                     // in the "data" extra; it is written as JPEG at quality 100.
                     Bitmap bm = (Bitmap) bundle.get("data");
-                    FileOutputStream b = null;
+                    FileOutputStream out = null;
                     File file = new File(getExternalCacheDir(), "pintu");
                     String picture_path = file.getPath() + "/" + name;
                     file.mkdirs();// 创建文件夹
                     try {
-                        b = new FileOutputStream(picture_path);
-                        bm.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+                        out = new FileOutputStream(picture_path);
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
                         uploadIcon(picture_path);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } finally {
                         try {
-                            if (b != null) {
-                                b.flush();
-                                b.close();
+                            if (out != null) {
+                                out.flush();
+                                out.close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -178,10 +178,10 @@ public class ImageAndTxtActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient(){
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 // The loading label is only touched at 100%. Its final state then is GONE as long
                 // as the activity isn't finishing.
-                if(i==100){
+                if(newProgress==100){
                     if(!isFinishing()){
                     loading.setVisibility(View.INVISIBLE);
                         if(View.INVISIBLE==(loading.getVisibility())){
@@ -192,7 +192,7 @@ public class ImageAndTxtActivity extends BaseActivity {
                         loading.setVisibility(View.GONE);
                     }
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
     }

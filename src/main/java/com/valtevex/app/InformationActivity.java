@@ -99,17 +99,17 @@ public class InformationActivity extends BaseActivity {
                             try {
                                 cancelLoading();
                                 if (publicEntity.isSuccess()) {
-                                    // The names copied into str come from the same subject list,
+                                    // The names copied into titles come from the same subject list,
                                     // in the same order. So tab j and fragment j describe the same
                                     // subject.
                                     list.addAll(publicEntity.getEntity().getSubjectList());
-                                    String[] str = new String[publicEntity.getEntity().getSubjectList().size()];
+                                    String[] titles = new String[publicEntity.getEntity().getSubjectList().size()];
                                     for (int j = 0; j < publicEntity.getEntity().getSubjectList().size(); j++) {
-                                        str[j] = publicEntity.getEntity().getSubjectList().get(j).getName();
+                                        titles[j] = publicEntity.getEntity().getSubjectList().get(j).getName();
                                     }
                                     // Any exception here, such as a null entity or name, is
                                     // swallowed, and no tabs are built.
-                                    initTop(str);
+                                    initTop(titles);
                                 }
                                 cancelLoading();
                             } catch (Exception e) {
@@ -137,7 +137,7 @@ public class InformationActivity extends BaseActivity {
      * This builds one fragment per subject. A subject named "公告" gets an AdviceFragment and every
      * other subject gets an InformationChildFragment, each given its subject id.
      */
-    public void initTop(String[] str) {
+    public void initTop(String[] titles) {
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             // getName() must be non-null, or equals throws.
@@ -163,7 +163,7 @@ public class InformationActivity extends BaseActivity {
         // In adjust mode the tabs share the indicator's width evenly instead of scrolling.
         commonNavigator.setAdjustMode(true);
         commonNavigator.setScrollPivotX(0.25f);
-        commonNavigator.setAdapter(new TabCommonNavigatorAdapter(this, Arrays.asList(str), viewPager));
+        commonNavigator.setAdapter(new TabCommonNavigatorAdapter(this, Arrays.asList(titles), viewPager));
         magicIndicator.setNavigator(commonNavigator);
         // Binding keeps the indicator and the pager in step in both directions: swiping moves the
         // tab highlight, and tapping a tab switches the page.
