@@ -62,7 +62,7 @@ public class ActivitySignUpActivity extends BaseActivity {
      */
     private List<SignUpDetailEntity> list;
     private int planId;
-    private ActivitySignUpAdapter courseListAdapter;
+    private ActivitySignUpAdapter signUpAdapter;
 
 
     private String realname;
@@ -97,7 +97,7 @@ public class ActivitySignUpActivity extends BaseActivity {
         }
 
         list = new ArrayList<>();
-        courseListAdapter = new ActivitySignUpAdapter(list, ActivitySignUpActivity.this);
+        signUpAdapter = new ActivitySignUpAdapter(list, ActivitySignUpActivity.this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
@@ -106,7 +106,7 @@ public class ActivitySignUpActivity extends BaseActivity {
         recyclerview.setNestedScrollingEnabled(false);
         recyclerview.addItemDecoration(new DividerItemDecoration(
                 this, LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
-        recyclerview.setAdapter(courseListAdapter);
+        recyclerview.setAdapter(signUpAdapter);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ActivitySignUpActivity extends BaseActivity {
                                     }
 
 
-                                    courseListAdapter.notifyDataSetChanged();
+                                    signUpAdapter.notifyDataSetChanged();
                                 } else {
                                     IToast.makeText(ActivitySignUpActivity.this, response.getMessage());
                                 }

@@ -56,7 +56,7 @@ public class ActivitySignUpListActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     private List<SignUpDetailEntity> list;
 
-    private ActivitySignUpListAdapter trainChildAdapter;
+    private ActivitySignUpListAdapter signUpListAdapter;
     /**
      * 1-based page number sent as "page". Refresh resets it to 1 and load-more increments it.
      */
@@ -71,21 +71,21 @@ public class ActivitySignUpListActivity extends BaseActivity {
     protected void initComponent() {
         titleText.setText("活动列表");
         list = new ArrayList<>();
-        trainChildAdapter = new ActivitySignUpListAdapter(this, list);
-        listView.setAdapter(trainChildAdapter);
+        signUpListAdapter = new ActivitySignUpListAdapter(this, list);
+        listView.setAdapter(signUpListAdapter);
         // nullText is shown in place of the list whenever the adapter has no items.
         listView.setEmptyView(nullText);
     }
 
     @Override
     protected void initData() {
-        getTrainList();
+        getSignUpList();
     }
 
     /**
      * 报名列表
      */
-    private void getTrainList() {
+    private void getSignUpList() {
         // Appends the current page to list without clearing it. Refresh clears the list before
         // calling.
         try {
@@ -116,7 +116,7 @@ public class ActivitySignUpListActivity extends BaseActivity {
                                     // currentPage has already moved on.
                                     if (response.getEntity().getActivityList() != null) {
                                         list.addAll(response.getEntity().getActivityList());
-                                        trainChildAdapter.notifyDataSetChanged();
+                                        signUpListAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     refreshLayout.finishRefresh(false);
@@ -175,7 +175,7 @@ public class ActivitySignUpListActivity extends BaseActivity {
             public void run() {
                 list.clear();
                 currentPage = 1;
-                getTrainList();
+                getSignUpList();
             }
         }, 2000);
     }
@@ -189,7 +189,7 @@ public class ActivitySignUpListActivity extends BaseActivity {
                 // The page is incremented before the request, so the response is checked against
                 // the new page number.
                 currentPage = currentPage + 1;
-                getTrainList();
+                getSignUpList();
             }
         }, 2000);
     }

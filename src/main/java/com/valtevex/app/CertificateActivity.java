@@ -99,10 +99,10 @@ public class CertificateActivity extends BaseActivity{
         listView.setNestedScrollingEnabled(false);
         listView.setAdapter(certificateAdapter);
         showLoading(this);
-        getCourseList();
+        getCertificateList();
     }
 
-    private void getCourseList() {
+    private void getCertificateList() {
         try {
             HashMap<String, String> map = new HashMap<>();
             Map<String, String> param = SignUtil.getInstance().addSign(map);
@@ -207,7 +207,7 @@ public class CertificateActivity extends BaseActivity{
                 cerList.clear();
                 certificateAdapter.notifyDataSetChanged();
                 currentPage=1;
-                getCourseList();
+                getCertificateList();
             }
         }, 2000);
     }
@@ -218,7 +218,7 @@ public class CertificateActivity extends BaseActivity{
             @Override
             public void run() {
                 currentPage++;
-                getCourseList();
+                getCertificateList();
             }
         }, 2000);
     }
