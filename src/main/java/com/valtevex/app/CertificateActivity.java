@@ -99,10 +99,10 @@ public class CertificateActivity extends BaseActivity{
         listView.setNestedScrollingEnabled(false);
         listView.setAdapter(certificateAdapter);
         showLoading(this);
-        getCourseList();
+        getCertificateList();
     }
 
-    private void getCourseList() {
+    private void getCertificateList() {
         try {
             HashMap<String, String> map = new HashMap<>();
             Map<String, String> param = SignUtil.getInstance().addSign(map);
@@ -176,7 +176,7 @@ public class CertificateActivity extends BaseActivity{
                 .showAtLocation(contentView, Gravity.CENTER, 0, 0);
     }
     private void handleLogic(View contentView,String url) {
-        ImageView img=(ImageView) contentView.findViewById(R.id.img);
+        ImageView img=contentView.findViewById(R.id.img);
         GlideUtil.loadImage(this, Address.buildImageUrl(url),img);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
@@ -207,7 +207,7 @@ public class CertificateActivity extends BaseActivity{
                 cerList.clear();
                 certificateAdapter.notifyDataSetChanged();
                 currentPage=1;
-                getCourseList();
+                getCertificateList();
             }
         }, 2000);
     }
@@ -218,7 +218,7 @@ public class CertificateActivity extends BaseActivity{
             @Override
             public void run() {
                 currentPage++;
-                getCourseList();
+                getCertificateList();
             }
         }, 2000);
     }
