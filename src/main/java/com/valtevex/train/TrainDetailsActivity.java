@@ -242,18 +242,18 @@ public class TrainDetailsActivity extends BaseActivity {
                                     // unchanged, but the time label is already set.
                                     DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                     Date curDate = new Date(System.currentTimeMillis());
-                                    Date dateA = null;
+                                    Date endDate = null;
                                     try {
-                                        dateA = df.parse(endTime);
+                                        endDate = df.parse(endTime);
                                         // An end time strictly before now means "ended". Anything
                                         // else means "in progress". The format has minute
                                         // precision, so an end of 10:30 reads as ended from
                                         // 10:30:00.001 on.
-                                        if (dateA.getTime() < curDate.getTime()) {
+                                        if (endDate.getTime() < curDate.getTime()) {
                                             stateText.setText("已结束");
                                             stateText.setTextColor(Color.parseColor("#fe8a90"));//状态值改变颜色
                                             state.setBackgroundResource(R.drawable.state_over);
-                                        } else if (curDate.getTime() <= dateA.getTime()) {
+                                        } else if (curDate.getTime() <= endDate.getTime()) {
                                             stateText.setText("进行中");
                                             state.setBackgroundResource(R.drawable.state_ing);
                                             stateText.setTextColor(Color.parseColor("#59cd69"));//状态值改变颜色

@@ -78,7 +78,7 @@ public class TrainChildFragment extends BaseVisibleFragment {
         listView.setLayoutManager(manager);
         listView.setNestedScrollingEnabled(false);
         listView.addItemDecoration(new DividerItemDecoration(getActivity(),
-                1, R.drawable.task_divider, 0));
+                LinearLayoutManager.VERTICAL, R.drawable.task_divider, 0));
         listView.setAdapter(trainChildAdapter);
     }
 

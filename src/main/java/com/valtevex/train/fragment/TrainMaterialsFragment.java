@@ -37,7 +37,7 @@ public class TrainMaterialsFragment extends BaseVisibleFragment implements
     TextView None;
 
     public EntityTrainPublic publicEntity;
-    private int type;
+    private int status;
 
     @Override
     protected void initComponent() {
@@ -59,13 +59,13 @@ public class TrainMaterialsFragment extends BaseVisibleFragment implements
     }
 
     @Override
-    public void setData(EntityTrainPublic entity, int type) {
+    public void setData(EntityTrainPublic entity, int status) {
         // A null entity is ignored and the current list stays as it is.
         if(entity == null)
             return;
 
         this.publicEntity = entity;
-        this.type = type;
+        this.status = status;
         // The list is rebuilt on the handler's looper, not on the thread calling setData. The
         // handler reads publicEntity only when it runs, so two quick calls both show the later
         // entity.

@@ -140,7 +140,7 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
         courseAdapter.setOnItemClickListener(position -> {
             // Indexes the result list of the most recent setData, which matches the adapter's
             // order after the last refresh.
-            TrainResultEntity entity = (TrainResultEntity) entityPublic.getResultList().get(position);
+            TrainResultEntity entity = entityPublic.getResultList().get(position);
             // On an expired plan only finished tasks (progress 100) can be opened, and they open
             // directly. Otherwise getData reports the study order to the server first.
             if (status == STATUS_EXPIRED) {

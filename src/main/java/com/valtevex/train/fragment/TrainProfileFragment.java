@@ -115,7 +115,7 @@ public class TrainProfileFragment extends BaseVisibleFragment implements TrainDe
 
     }
 
-    public void setData(EntityTrainPublic entityPublic, int qs) {
+    public void setData(EntityTrainPublic entityPublic, int status) {
         if (entityPublic == null) {
             return;
         }
