@@ -481,15 +481,15 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
 
     @Override
     public void onEntity(CourseDetailsActivity.Progress t) {
-        String p = t.progress;
-        if (p.endsWith("%")) {
-            p = p.substring(0, p.length() - 1);
+        String text = t.progress;
+        if (text.endsWith("%")) {
+            text = text.substring(0, text.length() - 1);
         }
         // The server may send "45%" or "45"; both become 45. Anything non-numeric makes parseInt
         // throw NumberFormatException.
-        int i = Integer.parseInt(p);
+        int percent = Integer.parseInt(text);
         // The progress is applied to the kpoint that was reported.
-        courseDirectoryFragment.updateProgress(t.kpointId,i);
+        courseDirectoryFragment.updateProgress(t.kpointId,percent);
     }
 
     public void getUpdateCourseRecord(int time) {
@@ -698,14 +698,14 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
             if (entity.getCourseKpoints().size() == zhangPos + 1) {
                 videoView.pause();
             } else {
-                EntityCourse entityCourse1 = entity.getCourseKpoints().get(zhangPos + 1);
+                EntityCourse nextChapter = entity.getCourseKpoints().get(zhangPos + 1);
                 // A chapter without sections is played as a lesson itself; otherwise its first
                 // section is played.
-                if (entityCourse1.getChildKpoints().size() == 0) {
-                    setCurrentCourse(entityCourse1);
+                if (nextChapter.getChildKpoints().size() == 0) {
+                    setCurrentCourse(nextChapter);
                     courseDirectoryFragment.zhangJie(zhangPos + 1, -1);
                 } else {
-                    setCurrentCourse(entityCourse1.getChildKpoints().get(0));
+                    setCurrentCourse(nextChapter.getChildKpoints().get(0));
                     courseDirectoryFragment.zhangJie(zhangPos + 1, 0);
                 }
 

@@ -282,14 +282,14 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
             Logger.i(url+"?"+params+"--------------- 章节进度");
             OkHttpUtils.post().params(params).url(url).build().execute(new PublicEntityCallback() {
                 @Override
-                public void onError(Call call, Exception e, int i) {
+                public void onError(Call call, Exception e, int id) {
                     // An error only ends the loading state. No message is shown and the progress
                     // list is left empty.
                     cancelLoading();
                 }
 
                 @Override
-                public void onResponse(PublicEntity publicEntity, int i) {
+                public void onResponse(PublicEntity publicEntity, int id) {
                     try {
                         if (publicEntity.isSuccess()) {
                             // This appends, relying on the clear at the start of the call.
