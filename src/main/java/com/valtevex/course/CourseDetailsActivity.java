@@ -193,10 +193,10 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
         // Result 0 or 1 switches to the directory tab, index 1 in fragmentList, and refreshes
         // chapter progress. Any other result code for request 101, including RESULT_OK (-1),
         // throws IllegalStateException.
-        if (requestCode == 101) {
+        if (requestCode == ExamStartActivity.EXAM_FINISHED) {
             switch (resultCode) {
-                case 0:
-                case 1:
+                case ExamStartActivity.EXAM_STATUS_CANCELED:
+                case ExamStartActivity.EXAM_STATUS_DONE:
                     currentItem = 1;
                     courseDirectoryFragment.updateChapterProgress();
                     break;
