@@ -3,7 +3,6 @@ package com.valtevex.community.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtevex.app.R;
@@ -31,7 +30,7 @@ public class GroupAdapter extends BaseAdapter<EntityPublic> {
         }
         EntityPublic group = getItem(position);
         ((TextView) convertView.findViewById(R.id.group_name)).setText(group.getName());
-        GlideUtil.loadCircleHeadImage(getContext(), Address.buildImageUrl(group.getImageUrl()), (ImageView) convertView.findViewById(R.id.img));
+        GlideUtil.loadCircleHeadImage(getContext(), Address.buildImageUrl(group.getImageUrl()), convertView.findViewById(R.id.img));
         return convertView;
     }
 }
