@@ -88,10 +88,10 @@ public class QAADetailActivity extends BaseActivity {
     private String token, commentContent,commentId,commentName;
     /**
      * currentPage is the last page of replies loaded: load-more moves it on, every reload starts
-     * again at page 1. isFav mirrors the server's isLike (0 or 1). type picks the send path: 0
+     * again at page 1. isLike mirrors the server's isLike (0 or 1). type picks the send path: 0
      * answers the question, 1 replies to commentId.
      */
-    private int currentPage=1,isFav=0,type=0;
+    private int currentPage=1,isLike=0,type=0;
     @BindView(R.id.comment)
     ImageView comment;
     InputMethodManager imm;
@@ -150,13 +150,13 @@ public class QAADetailActivity extends BaseActivity {
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadmore();
                                 if (publicEntity.isSuccess()){
-                                    // An isLike other than 0 or 1 leaves isFav and the icon as
+                                    // A server isLike other than 0 or 1 leaves the field and the icon as
                                     // they were.
                                     if (publicEntity.getEntity().getIsLike()==0){
-                                        isFav = 0;
+                                        isLike = 0;
                                         zan.setImageResource(R.drawable.zan_nor);
                                     } else if (publicEntity.getEntity().getIsLike()==1){
-                                        isFav = 1;
+                                        isLike = 1;
                                         zan.setImageResource(R.drawable.zan_pre);
                                     }
                                     questionTime.setText(publicEntity.getEntity().getQuestion().getUpdatetime());
@@ -356,14 +356,14 @@ public class QAADetailActivity extends BaseActivity {
     }
     /**
      * Toggles the like: sends flag 1 when the question is not liked and flag 0 when it is. The
-     * request direction comes from isFav at call time.
+     * request direction comes from isLike at call time.
      */
-    private void Collect() {
+    private void Like() {
         try {
             HashMap<String, String> map = new HashMap<>();
             Map<String, String> params = SignUtil.getInstance().addSign(map);
             params.put("id", String.valueOf(id));
-            if (isFav == 0) {
+            if (isLike == 0) {
                 params.put("flag", String.valueOf(1));
             } else {
                 params.put("flag", String.valueOf(0));
@@ -383,20 +383,20 @@ public class QAADetailActivity extends BaseActivity {
                         public void onResponse(PublicEntity publicEntity, int id) {
                             try {
                                 if (publicEntity.isSuccess()) {
-                                    // isFav and the icon flip only on success.
-                                    if (isFav == 0) {
-                                        isFav = 1;
+                                    // isLike and the icon flip only on success.
+                                    if (isLike == 0) {
+                                        isLike = 1;
                                         zan.setImageResource(R.drawable.zan_pre);
                                         IToast.makeText(QAADetailActivity.this, "点赞成功");
                                     } else {
-                                        isFav = 0;
+                                        isLike = 0;
                                         zan.setImageResource(R.drawable.zan_nor);
                                         IToast.makeText(QAADetailActivity.this, "取消赞成功");
                                     }
 
                                 }
                                 // The reload runs even after a failure. It re-reads isLike and
-                                // resets isFav and the icon from the server.
+                                // resets isLike and the icon from the server.
                                 currentPage = 1;
                                 comment_list.clear();
                                 LookQuestion();
@@ -439,12 +439,12 @@ public class QAADetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.zan:
-                // Both branches do the same thing. Collect reads isFav itself to choose like or
+                // Both branches do the same thing. Like reads isLike itself to choose like or
                 // unlike.
-                if (isFav==1){
-                    Collect();
+                if (isLike==1){
+                    Like();
                 }else {
-                    Collect();
+                    Like();
                 }
 
                 break;
