@@ -16,33 +16,33 @@ import com.valtevex.entity.EntityCourse;
 import java.util.ArrayList;
 
 /**
- * Two-level list. Groups are the entries of mChilds, and children are each group's getChildKpoints
+ * Two-level list. Groups are the entries of mGroups, and children are each group's getChildKpoints
  * list.
  */
 public class TrainExpandableAdapter extends BaseExpandableListAdapter {
     private Context mContext;
-    private ArrayList<EntityCourse> mChilds;
+    private ArrayList<EntityCourse> mGroups;
 
     /**
      * The list is held by reference, not copied.
      */
-    public TrainExpandableAdapter(Context mContext, ArrayList<EntityCourse> mChilds) {
+    public TrainExpandableAdapter(Context mContext, ArrayList<EntityCourse> mGroups) {
         this.mContext = mContext;
-        this.mChilds = mChilds;
+        this.mGroups = mGroups;
     }
 
 
     @Override
     public int getChildrenCount(int groupPosition) {
         // A group whose kpoints list is null counts as having zero children.
-        return mChilds.get(groupPosition).getChildKpoints() != null ? mChilds.get(groupPosition).getChildKpoints().size() : 0;
+        return mGroups.get(groupPosition).getChildKpoints() != null ? mGroups.get(groupPosition).getChildKpoints().size() : 0;
     }
 
     @Override
     public EntityCourse getChild(int groupPosition, int childPosition) {
         // Returns null when the group has no children. Callers must allow for a null child.
-        if (mChilds.get(groupPosition).getChildKpoints() != null && mChilds.get(groupPosition).getChildKpoints().size() > 0) {
-            return mChilds.get(groupPosition).getChildKpoints().get(childPosition);
+        if (mGroups.get(groupPosition).getChildKpoints() != null && mGroups.get(groupPosition).getChildKpoints().size() > 0) {
+            return mGroups.get(groupPosition).getChildKpoints().get(childPosition);
         }
         return null;
     }
@@ -73,8 +73,8 @@ public class TrainExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getGroup(int groupPosition) {
         // A null or empty list gives null here, and getGroupCount reports 0.
-        if (mChilds != null && mChilds.size() > 0) {
-            return mChilds.get(groupPosition);
+        if (mGroups != null && mGroups.size() > 0) {
+            return mGroups.get(groupPosition);
         } else {
             return null;
         }
@@ -82,7 +82,7 @@ public class TrainExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        return mChilds != null ? mChilds.size() : 0;
+        return mGroups != null ? mGroups.size() : 0;
     }
 
 
